@@ -1,0 +1,6 @@
+package com.mitalio.iConnect;
+
+public class DataBindingInfo {
+  public DataBindingInfo() {
+  }
+}

@@ -1,0 +1,170 @@
+package com.mitalio.iConnect.digitalscheme.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TabHost;
+import android.widget.Toast;
+
+import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.core.api.ServerConfig;
+import com.mitalio.iConnect.core.base_config.BaseActivity;
+import com.mitalio.iConnect.core.base_config.RetrofitClient;
+import com.mitalio.iConnect.core.base_config.RetrofitInterface;
+import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
+import com.mitalio.iConnect.core.utilities.CommonUtility;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SchemeFlyerMainTabActivity extends BaseActivity {
+
+    private TabHost tabHost;
+    private String[] titles;
+    private String[] footer;
+    TabHost.TabSpec spec;
+
+    Intent intent;
+    private SharedPrefsManager sharedPrefsManager;
+    private int position=0;
+    private RetrofitInterface apiInterface;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scheme_flyer_main_tab);
+        sharedPrefsManager = new SharedPrefsManager(this);
+        apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
+        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+
+        if(CommonUtility.isNetworkAvailable(this)) {
+            getSchemeFlyerLabelApi();
+        }
+
+    }
+
+    private void getSchemeFlyerLabelApi() {
+        if (CommonUtility.isNetworkAvailable(this)) {
+
+            String action = ServerConfig.getSchemeFlyerLabelURL();
+            String mainurl = ServerConfig.newUrl(action, this, SchemeFlyerMainTabActivity.class.getSimpleName()+".class");
+            showProgressDialog(this);
+            apiInterface.getSchemeFlyerLabelData(mainurl)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ResponseBody>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            compositeDisposable.add(d);
+                        }
+
+                        @Override
+                        public void onNext(ResponseBody responseBody) {
+
+                            dismissProgressDialog();
+                            try {
+
+                                String jsonString = responseBody.string();
+                                JSONObject jsonObject = new JSONObject(jsonString);
+                                String status = jsonObject.getString("Status");
+
+                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+
+                                try{
+                                    JSONArray jsonHeaderArray = jsonObject1.getJSONArray("header");
+
+                                if (jsonHeaderArray != null && jsonHeaderArray.length()>0) {
+
+                                    JSONArray jsonArray1 = (JSONArray) jsonHeaderArray.get(0);
+
+                                    String[] HeaderListArray = new String[jsonArray1.length()];
+
+
+                                    int size = 0;
+                                    for (size = 0; size < jsonArray1.length(); size++) {
+
+                                        JSONObject jsonObject2 = jsonArray1.getJSONObject(size);
+                                        String headerList = jsonObject2.getString("Title");
+                                        String headerListUrl = jsonObject2.getString("bg_img_url");
+                                        HeaderListArray[size] = headerList;
+
+                                    }
+
+                                    titles = HeaderListArray;
+
+                            }
+                                }catch (Exception e)
+                                {
+                                    String error = e.getMessage();
+
+                                    String[] HeaderListArray = new String[1];
+                                    HeaderListArray[0]="No Data";
+
+                                    titles =HeaderListArray;
+                                }
+
+                                JSONArray jsonHeaderArray = jsonObject1.getJSONArray("footer");
+
+                                if (jsonHeaderArray != null && jsonHeaderArray.length()>0) {
+
+                                    JSONArray jsonArray1 = (JSONArray) jsonHeaderArray.get(0);
+
+                                    String[] HeaderListArray = new String[jsonArray1.length()];
+
+
+                                    int size = 0;
+                                    for (size = 0; size < jsonArray1.length(); size++) {
+
+                                        JSONObject jsonObject2 = jsonArray1.getJSONObject(size);
+                                        String headerList = jsonObject2.getString("Title");
+                                        String headerListUrl = jsonObject2.getString("bg_img_url");
+                                        HeaderListArray[size] = headerList;
+
+                                    }
+
+                                    footer = HeaderListArray;
+
+                                }
+
+
+
+                                if(titles!=null && titles.length>0)
+                                {
+                                    initViews();
+                                }
+
+                            }catch (Exception o)
+                            {
+                                String error =o.getMessage();
+                            }
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            dismissProgressDialog();
+                            Toast.makeText(SchemeFlyerMainTabActivity.this, "error", Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
+
+                        }
+                        @Override
+                        public void onComplete() {
+
+                            CommonUtility.printLog("SchemeFlyer", "onComplete");
+                        }
+
+                    });
+
+        }
+    }
+    private void initViews() {
+    }
+}

@@ -1,0 +1,65 @@
+package com.mitalio.iConnect.report.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.report.dto.PrimaryBillingReportEntity;
+
+import java.util.List;
+
+public class PrimaryBillingReportAdapter extends RecyclerView.Adapter<PrimaryBillingReportAdapter.ItemViewHolder> {
+
+
+    private List<PrimaryBillingReportEntity> itemList;
+    public PrimaryBillingReportAdapter(Context context, List<PrimaryBillingReportEntity> list) {
+        this.itemList = list;
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_primary_billing,parent, false);
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, final int position) {
+        final PrimaryBillingReportEntity obj = itemList.get(position);
+        holder.mTxtInv.setText(obj.getINVNO());
+        holder.mTxtItemAmnt.setText(obj.getAMOUNT());
+        holder.mTxtInvdate.setText(obj.getINVOICEDA());
+        holder.mTxtdiv.setText(obj.getDIVISION());
+        holder.mTxtCode.setText(obj.getITEMCODE());
+        holder.mTxtItemName.setText(obj.getMATERIALDESC());
+        holder.mTxtQnty.setText(obj.getINVQTY());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return (itemList == null ? 0 : itemList.size());
+    }
+
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView mTxtInv, mTxtInvdate, mTxtCode,mTxtItemName,mTxtQnty,mTxtItemAmnt,mTxtdiv;
+
+
+        public ItemViewHolder(View v) {
+            super(v);
+
+            mTxtInv = (TextView) v.findViewById(R.id.tv_invoice_no);
+            mTxtInvdate = (TextView) v.findViewById(R.id.tv_date);
+            mTxtCode =  v.findViewById(R.id.tv_item_code);
+            mTxtItemName =  v.findViewById(R.id.tv_item_name);
+            mTxtQnty =  v.findViewById(R.id.tv_quantity);
+            mTxtItemAmnt= v.findViewById(R.id.tv_amount);
+            mTxtdiv= v.findViewById(R.id.tv_div);
+        }
+    }
+}
