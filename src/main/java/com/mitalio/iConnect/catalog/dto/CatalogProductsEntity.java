@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.catalog.dto;
+
+public class CatalogProductsEntity {
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.contact_us.fragments.dto;
+
+public class ContactEntity {
+}

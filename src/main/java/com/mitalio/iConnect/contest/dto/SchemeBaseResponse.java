@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.contest.dto;
+
+public class SchemeBaseResponse {
+}

@@ -1,0 +1,59 @@
+package com.mitalio.iConnect.core.api;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import com.mitalio.iConnect.BuildConfig;
+import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
+import com.mitalio.iConnect.core.utilities.CommonUtility;
+
+import java.util.List;
+
+public class ServerConfig {
+
+    /** The setting that points the app at a partner portal: a system property, else the code's own host. */
+    public static final String BASE_URL_PROPERTY = "iconnect.base_url";
+
+    public static String getBaseUrl() {
+        return System.getProperty(BASE_URL_PROPERTY, BuildConfig.UAT_BASE_URL);
+    }
+
+    /** The url with the request parameters every portal call carries: the user's session, the app, the device and the screen. */
+    public static String newUrl(String url, Context context, String screenName) {
+        return commonParams(Uri.parse(url).buildUpon(), context, screenName).build().toString();
+    }
+
+    public static String getCreateOtpUrl(Context context, String mobileNo) {
+        return withParams(getBaseUrl() + "CreateOtp", context, "LoginActivity.class", "mobile_no", mobileNo);
+    }
+
+    public static String getVerifyOtpUrl(Context context, String mobileNo, String otp) {
+        return withParams(getBaseUrl() + "VerifyOtp", context, "LoginActivity.class", "mobile_no", mobileNo, "otp", otp);
+    }
+
+    private static Uri.Builder commonParams(Uri.Builder builder, Context context, String screenName) {
+        SharedPrefsManager prefs = new SharedPrefsManager(context);
+        List<String> version = CommonUtility.appVersionDetails(context);
+        return builder
+                .appendQueryParameter("user_id", prefs.getString("user_id"))
+                .appendQueryParameter("token", prefs.getString("token"))
+                .appendQueryParameter("app_version", version.size() == 2 ? version.get(0) : "")
+                .appendQueryParameter("app_version_code", version.size() == 2 ? version.get(1) : "")
+                .appendQueryParameter("device_id", "" + CommonUtility.getDeviceId(context))
+                .appendQueryParameter("device_name", CommonUtility.getDeviceName())
+                .appendQueryParameter("os_type", "Android")
+                .appendQueryParameter("os_version", Build.VERSION.RELEASE)
+                .appendQueryParameter("language", CommonUtility.getAppLanguage(context))
+                .appendQueryParameter("network_type", CommonUtility.getNetworkType(context))
+                .appendQueryParameter("screen_name", screenName);
+    }
+
+    private static String withParams(String url, Context context, String screenName, String... keysAndValues) {
+        Uri.Builder builder = commonParams(Uri.parse(url).buildUpon(), context, screenName);
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            builder.appendQueryParameter(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return builder.build().toString();
+    }
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.core.base_config;
+
+public class PdiDelChallan {
+}

@@ -1,0 +1,5 @@
+package com.mitalio.iConnect.core.interfaces;
+
+public interface NoInternetConnectionDialogCallback {
+    void callBack();
+}

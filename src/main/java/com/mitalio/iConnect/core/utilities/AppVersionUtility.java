@@ -1,0 +1,36 @@
+package com.mitalio.iConnect.core.utilities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
+import com.mitalio.iConnect.login.activities.LoginActivity;
+
+public class AppVersionUtility {
+
+    private final String storedToken;
+
+    public AppVersionUtility(String storedToken) {
+        this.storedToken = storedToken;
+    }
+
+    /** A "200" answer keeps the session (under the server's token, where it changed); any other status ends it: preferences cleared, back to LoginActivity. */
+    public void checkAppApiStatus(String status, Context context, String token) {
+        if (context == null) {
+            return;
+        }
+        SharedPrefsManager prefs = new SharedPrefsManager(context);
+        if ("200".equals(status)) {
+            if (token != null && !token.isEmpty() && !token.equals(storedToken)) {
+                prefs.putString("token", token);
+            }
+            return;
+        }
+        Toast.makeText(context, "Your session has expired, please sign in again", Toast.LENGTH_LONG).show();
+        prefs.clearAllPreferences();
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mitalio.iConnect.custom_text_view;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class TextViewRegular extends AppCompatTextView {
+
+    public TextViewRegular(Context context) {
+        this(context, null);
+    }
+
+    public TextViewRegular(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.DEFAULT);
+    }
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.digitalscheme.dto;
+
+public class CouponHistoryBaseResponse {
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.fan_activities.dto;
+
+public class FanProgramInfoDataResponse {
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.faq.dto;
+
+public class FaqData {
+}

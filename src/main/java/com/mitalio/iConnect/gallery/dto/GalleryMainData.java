@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.gallery.dto;
+
+public class GalleryMainData {
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.home.dtos;
+
+public class CustomerPermissionDto {
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.pdi_request.model;
+
+public class PDI_SaveRequest {
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.pricelist.dto;
+
+public class PriceListHeaderEntity {
+}

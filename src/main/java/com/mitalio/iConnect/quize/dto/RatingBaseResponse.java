@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.quize.dto;
+
+public class RatingBaseResponse {
+}

@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.scheme.dto;
+
+public class SchemeData {
+}

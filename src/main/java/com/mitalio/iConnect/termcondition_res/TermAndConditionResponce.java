@@ -1,0 +1,4 @@
+package com.mitalio.iConnect.termcondition_res;
+
+public class TermAndConditionResponce {
+}
