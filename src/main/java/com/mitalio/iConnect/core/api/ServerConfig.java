@@ -56,4 +56,41 @@ public class ServerConfig {
         }
         return builder.build().toString();
     }
+
+    // coupons and rewards
+    public static String getCouponsReceivedURL() {
+        return getBaseUrl() + "GetCouponsReceived";
+    }
+
+    public static String getCouponsHistoryURL() {
+        return getBaseUrl() + "GetCouponsHistory";
+    }
+
+    public static String getCouponsAvailableURL() {
+        return getBaseUrl() + "GetCouponsAvailable";
+    }
+
+    public static String getRedeemGiftUrl() {
+        return getBaseUrl() + "GetRedeemGift";
+    }
+
+    public static String getSelectGiftURL() {
+        return getBaseUrl() + "SelectGift";
+    }
+
+    public static String getRewardsCouponsHistoryUrl() {
+        return getBaseUrl() + "GetRewardsCouponsHistory";
+    }
+
+    public static String getSuperDigitalDlrGiftCardUrl() {
+        return getBaseUrl() + "GetSuperDigitalDlrGiftCard";
+    }
+
+    public static String getGiftCardRedeemUrl() {
+        return getBaseUrl() + "GiftCardRedeem";
+    }
+
+    public static String getPriceListHeaderURL() {
+        return getBaseUrl() + "GetPriceListHeader";
+    }
 }
