@@ -162,7 +162,7 @@ public class ZoomImageViewer extends RelativeLayout
             {
                 zoomControler += 10;
             }
-            else if (zoomControler > MIN_SIZE)
+            else if (!ZoomType && zoomControler > MIN_SIZE)
             {
                 zoomControler -= 10;
             }
