@@ -51,6 +51,9 @@ public class CommonUtility {
 
     public static void showProgressDialog(Context context) {
         dismissProgressDialog();
+        if (context == null) {
+            return; // a pager page asked before it is attached
+        }
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);

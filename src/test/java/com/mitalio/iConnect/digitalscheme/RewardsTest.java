@@ -1,0 +1,149 @@
+package com.mitalio.iConnect.digitalscheme;
+
+import static com.mitalio.iConnect.digitalscheme.CouponStatusTest.idle;
+import static com.mitalio.iConnect.digitalscheme.CouponStatusTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mitalio.iConnect.PortalRule;
+import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
+import com.mitalio.iConnect.digitalscheme.fragment.RedeemGiftFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.RewardCouponHistoryFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.UnscratchedCouponFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardsTest {
+
+    @Rule
+    public PortalRule rule = new PortalRule();
+
+    private RewardsTabActivity activity;
+
+    @Before
+    public void openRewards() {
+        rule.signIn();
+        activity = Robolectric.buildActivity(RewardsTabActivity.class).setup().get();
+        idle();
+    }
+
+    /** Shows that tab and gives its page's view. */
+    private View tab(int position, Class<? extends Fragment> page) {
+        ((ViewPager) activity.findViewById(R.id.viewPagerRewardTab)).setCurrentItem(position, false);
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void redeemingAGiftAsksPayTmForANumberLowersThePointsAndShowsInTheHistory() {
+        View root = tab(0, RedeemGiftFragment.class);
+        assertEquals("Rs 1500", text(root, R.id.tvTotalValueAvailable));
+        root.findViewById(R.id.btnRedeemGiftSubmit).performClick();
+        assertEquals("Select gift", ShadowToast.getTextOfLatestToast());
+
+        rows(root, R.id.gvRewardGift);
+        RecyclerView gifts = root.findViewById(R.id.gvRewardGift);
+        gifts.getChildAt(0).findViewById(R.id.imageRewardsGift).performClick(); // PayTm
+        root.findViewById(R.id.btnRedeemGiftSubmit).performClick();
+        AlertDialog payTm = ShadowAlertDialog.getLatestAlertDialog();
+        EditText number = payTm.findViewById(R.id.etRedeemMobNumber);
+        payTm.findViewById(R.id.btnRedeemSub).performClick();
+        assertEquals("Enter your mobile number", text(payTm.getWindow().getDecorView(), R.id.tvRedeemMobNumberValidation));
+        number.setText("1234567890");
+        payTm.findViewById(R.id.btnRedeemSub).performClick();
+        assertEquals("Invalid mobile number", text(payTm.getWindow().getDecorView(), R.id.tvRedeemMobNumberValidation));
+        number.setText("9876543210");
+        payTm.findViewById(R.id.btnRedeemSub).performClick();
+        idle();
+
+        assertFalse(payTm.isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ivGiftSuccessClose).performClick();
+        assertEquals("Rs 0", text(root, R.id.tvTotalValueAvailable));
+        assertEquals("0", rule.portal.rows("reward_accounts", "user_id", "D1001").get(0).get("points").getAsString());
+        root = tab(1, RewardCouponHistoryFragment.class);
+        assertEquals("Rs 2300", text(root, R.id.tvTotalValueAvailable));
+        assertEquals(":  RW-0003 :  PayTm :  1500 :  Pending", rows(root, R.id.rewardHistoryList).split("\\|")[2]
+                .replaceAll(":  20\\d\\d-\\d\\d-\\d\\d ", ""));
+    }
+
+    @Test
+    public void historyFiltersByStatusAndShowsTheVoucher() {
+        View root = tab(1, RewardCouponHistoryFragment.class);
+        assertEquals("Rs 800", text(root, R.id.tvTotalValueAvailable));
+        assertEquals(2, rows(root, R.id.rewardHistoryList).split("\\|").length);
+        Spinner status = root.findViewById(R.id.spRewardHistory);
+        status.setSelection(1);
+        idle();
+        assertEquals(":  RW-0002 :  2026-11-01 :  2026-11-03 :  PayTm :  300 :  Pending", rows(root, R.id.rewardHistoryList));
+        status.setSelection(2);
+        idle();
+        RecyclerView list = root.findViewById(R.id.rewardHistoryList);
+        rows(root, R.id.rewardHistoryList);
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).findViewById(R.id.rewardvoucherDetail).performClick();
+        AlertDialog voucher = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("AMZ-7KQ2-99XD", text(voucher.getWindow().getDecorView(), R.id.tvGiftCardCode));
+        assertEquals("2027-10-05", text(voucher.getWindow().getDecorView(), R.id.tvExpiary));
+    }
+
+    @Test
+    public void scratchingACardPastAThirdRedeemsItOnceAndTheListRefreshes() {
+        View root = tab(2, UnscratchedCouponFragment.class);
+        rows(root, R.id.recyclerViewDigitalDlrGiftcard);
+        RecyclerView cards = root.findViewById(R.id.recyclerViewDigitalDlrGiftcard);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        cards.getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View scratch = dialog.findViewById(R.id.scratch_view);
+        scratch.layout(0, 0, 400, 400);
+        long t = SystemClock.uptimeMillis();
+        scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 10; y <= 400; y += 40) {
+            scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, y % 80 == 10 ? 390 : 10, y, 0));
+        }
+        scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
+        scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 200, 0));
+        idle();
+
+        assertEquals("yes", rule.portal.rows("scratch_cards", "serialCode", "SC-0001").get(0).get("redeemed").getAsString());
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity()); // no second, refused redeem ending the session
+        dialog.findViewById(R.id.bt_dealer_ok).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+}
