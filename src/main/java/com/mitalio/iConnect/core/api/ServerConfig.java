@@ -56,4 +56,22 @@ public class ServerConfig {
         }
         return builder.build().toString();
     }
+
+    // home
+    public static String getHomePageDataUrl() {
+        return getBaseUrl() + "GetHomePageData";
+    }
+
+    public static String getCustomerPermissionUrl() {
+        return getBaseUrl() + "GetCustomerPermission";
+    }
+
+    public static String getCustomerBottomMenuUrl() {
+        return getBaseUrl() + "GetCustomerBottomMenu";
+    }
+
+    /** The bottom-menu url: the common parameters and the customer type the menu is made for. */
+    public static String newCustomerBottomMenuUrl(String url, Context context, String screenName) {
+        return withParams(url, context, screenName, "customer_type", new SharedPrefsManager(context).getString("user_type"));
+    }
 }

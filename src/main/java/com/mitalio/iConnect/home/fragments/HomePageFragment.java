@@ -130,6 +130,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
         HEBApplication.getApplication().bus().send(new HomePageVisibleEvent(true));
         mainLinearLayout = view.findViewById(R.id.main_layout);
+        ((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout)).setOnRefreshListener(this);
         sharedPrefsManager = new SharedPrefsManager(getActivity());
 
 

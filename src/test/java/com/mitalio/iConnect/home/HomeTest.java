@@ -1,0 +1,99 @@
+package com.mitalio.iConnect.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mitalio.iConnect.HEBApplication;
+import com.mitalio.iConnect.PortalRule;
+import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.core.deeplinking.DeeplinkingHandler;
+import com.mitalio.iConnect.core.events.PDIRequestUriEvent;
+import com.mitalio.iConnect.home.activies.HomePageActivity;
+import com.mitalio.iConnect.login.activities.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Rule
+    public PortalRule rule = new PortalRule();
+
+    private HomePageActivity home(String pageName) {
+        Intent intent = new Intent(rule.context(), HomePageActivity.class);
+        if (pageName != null) {
+            intent.putExtra("PageName", pageName);
+        }
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void drawerAndBottomMenuShowTheModulesTheServerPermits() {
+        rule.signIn();
+        HomePageActivity activity = home(null);
+
+        RecyclerView drawer = activity.findViewById(R.id.nav_recycler_view);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 600, 4000);
+        assertEquals(9, drawer.getAdapter().getItemCount());
+        assertEquals("Schemes", ((TextView) drawer.getChildAt(0).findViewById(R.id.nav_text)).getText().toString());
+
+        Menu menu = ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        assertEquals("[Catalog, Price List, Scheme, Gallery]", titles.toString());
+    }
+
+    @Test
+    public void cardActionOpensTheHomePageWithThePageItNames() {
+        Intent intent = new Intent(rule.context(), DeeplinkingHandler.class).setData(Uri.parse("iconnect://page/Price%20List"));
+        ActivityController<DeeplinkingHandler> handler = Robolectric.buildActivity(DeeplinkingHandler.class, intent).setup();
+        Intent next = shadowOf(handler.get()).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Price List", next.getStringExtra("PageName"));
+        assertTrue(handler.get().isFinishing());
+    }
+
+    @Test
+    public void aPickedFileIsPostedForThePdiScreen() {
+        rule.signIn();
+        HomePageActivity activity = home(null);
+        List<Object> events = new ArrayList<>();
+        HEBApplication.getApplication().bus().toObservable().subscribe(events::add);
+        Uri file = Uri.parse("content://documents/challan.pdf");
+        Intent request = new Intent(Intent.ACTION_GET_CONTENT);
+        activity.startActivityForResult(request, 21);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, ((PDIRequestUriEvent) events.get(0)).getUri());
+    }
+
+    @Test
+    public void anExpiredSessionGoesBackToSignIn() {
+        rule.signIn().putString("token", "stale");
+        HomePageActivity activity = home(null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
