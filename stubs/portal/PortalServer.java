@@ -92,6 +92,7 @@ public class PortalServer {
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
         HomeEndpoints.register(this);
+        CouponEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */
