@@ -8,12 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitalio.iConnect.R;
 
 public abstract class FragmentCouponHistoryBinding extends ViewDataBinding {
-  protected FragmentCouponHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView couponsHistoryList;
+
+  protected FragmentCouponHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView couponsHistoryList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.couponsHistoryList = couponsHistoryList;
   }
 
   @NonNull
