@@ -91,6 +91,7 @@ public class PortalServer {
         server.createContext(API_PATH, this::serve);
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
+        CatalogEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -111,6 +112,11 @@ public class PortalServer {
     /** Registers an endpoint that needs a signed-in user with a valid token. */
     public void register(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** Registers an endpoint served without a session (documents fetched by the download manager). */
+    public void registerOpen(String name, Endpoint endpoint) {
+        open.put(name, endpoint);
     }
 
     /** The data table of that name (an array of records), created empty when absent. */

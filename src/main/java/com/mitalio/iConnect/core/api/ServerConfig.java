@@ -56,4 +56,39 @@ public class ServerConfig {
         }
         return builder.build().toString();
     }
+
+    // catalog
+    public static String getCatalogMenuFooterUrl() {
+        return getBaseUrl() + "GetCatalogMenuFooterData";
+    }
+
+    public static String newCatalogMenuUpperUrl(Context context, String screen, String productCategoryId) {
+        return withParams(getBaseUrl() + "GetCatalogMenuUpperData", context, screen, "product_category_id", productCategoryId);
+    }
+
+    public static String newCatalogSecondListUrl(Context context, String screen, String catalogMenuUpperId) {
+        return withParams(getBaseUrl() + "GetCatalogSecondList", context, screen, "catalog_menu_upper_id", catalogMenuUpperId);
+    }
+
+    public static String newCatalogProductsUrl(Context context, String screen, String catalogMenuUpperId) {
+        return withParams(getBaseUrl() + "GetCatalogProducts", context, screen, "catalog_menu_upper_id", catalogMenuUpperId);
+    }
+
+    public static String newCatalogProductSearchUrl(Context context, String screen, String productCatalogName) {
+        return withParams(getBaseUrl() + "GetCatalogProductDetails", context, screen, "product_catalog_name", productCatalogName);
+    }
+
+    // scheme
+    public static String getSchemePageDataUrl() {
+        return getBaseUrl() + "GetSchemePageData";
+    }
+
+    // price list
+    public static String getPriceListHeaderURL() {
+        return getBaseUrl() + "GetPriceListHeader";
+    }
+
+    public static String newPriceListDataUrl(Context context, String screen, int parentCategoryId) {
+        return withParams(getBaseUrl() + "GetPriceListData", context, screen, "parent_category_id", String.valueOf(parentCategoryId));
+    }
 }

@@ -1,0 +1,63 @@
+/* stubs/: the partner portal's catalogue, scheme-page and price-list calls (see PortalServer). */
+package portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+class CatalogEndpoints {
+
+    static void register(PortalServer portal) {
+        portal.register("GetCatalogMenuFooterData", request ->
+                portal.ok(request, "ProductCategory", portal.table("catalog_categories")));
+        portal.register("GetCatalogMenuUpperData", request -> portal.ok(request, "CatalogMenuUpper",
+                portal.rows("catalog_upper_menus", "product_category_id", request.param("product_category_id"))));
+        portal.register("GetCatalogSecondList", request -> portal.ok(request, "SecondaryProductCatalogUpper",
+                portal.rows("catalog_sub_categories", "catalog_menu_upper_id", request.param("catalog_menu_upper_id"))));
+        portal.register("GetCatalogProducts", request -> {
+            JsonArray products = new JsonArray();
+            for (JsonObject row : portal.rows("catalog_products", "catalog_menu_upper_id", request.param("catalog_menu_upper_id"))) {
+                JsonObject product = new JsonObject();
+                for (String field : new String[]{"product_catalog_name", "attribute_name", "productleveltwo"}) {
+                    product.add(field, row.get(field));
+                }
+                products.add(product);
+            }
+            return portal.ok(request, "ProductCatalog", products);
+        });
+        portal.register("GetCatalogProductDetails", request -> {
+            List<JsonObject> rows = portal.rows("catalog_products", "product_catalog_name", request.param("product_catalog_name"));
+            if (rows.isEmpty()) {
+                return portal.ok(request);
+            }
+            JsonObject row = rows.get(0);
+            return portal.ok(request, "product_catalog_name", row.get("product_catalog_name"), "key_features", row.get("key_features"),
+                    "TechSpecification", row.get("TechSpecification"), "Pdf", documents(portal, row.getAsJsonArray("documents"), "pdf_name", "pdf_url"));
+        });
+        // the documents themselves, fetched without a session (download manager, document viewer)
+        for (JsonElement product : portal.table("catalog_products")) {
+            for (JsonElement document : product.getAsJsonObject().getAsJsonArray("documents")) {
+                serveDocument(portal, document.getAsJsonObject());
+            }
+        }
+    }
+
+    /** The documents of a record with their portal links: {nameKey: name, urlKey: base url + file}. */
+    static JsonArray documents(PortalServer portal, JsonArray documents, String nameKey, String urlKey) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : documents) {
+            JsonObject document = new JsonObject();
+            document.add(nameKey, element.getAsJsonObject().get("name"));
+            document.addProperty(urlKey, portal.baseUrl() + element.getAsJsonObject().get("file").getAsString());
+            list.add(document);
+        }
+        return list;
+    }
+
+    static void serveDocument(PortalServer portal, JsonObject document) {
+        portal.registerOpen(document.get("file").getAsString(),
+                request -> "%PDF-1.4\n% " + document.get("name").getAsString() + "\n%%EOF\n");
+    }
+}
