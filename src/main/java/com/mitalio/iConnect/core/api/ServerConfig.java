@@ -57,6 +57,61 @@ public class ServerConfig {
         return builder.build().toString();
     }
 
+    // home
+    public static String getHomePageDataUrl() {
+        return getBaseUrl() + "GetHomePageData";
+    }
+
+    public static String getCustomerPermissionUrl() {
+        return getBaseUrl() + "GetCustomerPermission";
+    }
+
+    public static String getCustomerBottomMenuUrl() {
+        return getBaseUrl() + "GetCustomerBottomMenu";
+    }
+
+    /** The bottom-menu url: the common parameters and the customer type the menu is made for. */
+    public static String newCustomerBottomMenuUrl(String url, Context context, String screenName) {
+        return withParams(url, context, screenName, "customer_type", new SharedPrefsManager(context).getString("user_type"));
+    }
+
+    // coupons and rewards
+    public static String getCouponsReceivedURL() {
+        return getBaseUrl() + "GetCouponsReceived";
+    }
+
+    public static String getCouponsHistoryURL() {
+        return getBaseUrl() + "GetCouponsHistory";
+    }
+
+    public static String getCouponsAvailableURL() {
+        return getBaseUrl() + "GetCouponsAvailable";
+    }
+
+    public static String getRedeemGiftUrl() {
+        return getBaseUrl() + "GetRedeemGift";
+    }
+
+    public static String getSelectGiftURL() {
+        return getBaseUrl() + "SelectGift";
+    }
+
+    public static String getRewardsCouponsHistoryUrl() {
+        return getBaseUrl() + "GetRewardsCouponsHistory";
+    }
+
+    public static String getSuperDigitalDlrGiftCardUrl() {
+        return getBaseUrl() + "GetSuperDigitalDlrGiftCard";
+    }
+
+    public static String getGiftCardRedeemUrl() {
+        return getBaseUrl() + "GiftCardRedeem";
+    }
+
+    public static String getPriceListHeaderURL() {
+        return getBaseUrl() + "GetPriceListHeader";
+    }
+
     // catalog
     public static String getCatalogMenuFooterUrl() {
         return getBaseUrl() + "GetCatalogMenuFooterData";
@@ -84,10 +139,6 @@ public class ServerConfig {
     }
 
     // price list
-    public static String getPriceListHeaderURL() {
-        return getBaseUrl() + "GetPriceListHeader";
-    }
-
     public static String newPriceListDataUrl(Context context, String screen, int parentCategoryId) {
         return withParams(getBaseUrl() + "GetPriceListData", context, screen, "parent_category_id", String.valueOf(parentCategoryId));
     }

@@ -9,22 +9,22 @@ public class PriceListHeaderEntity {
 
     @SerializedName("Status")
     @Expose
-    private String status;
+    private String Status;
 
     @SerializedName("Token")
     @Expose
-    private String token;
+    private String Token;
 
-    @SerializedName("ParentCategory")
+    @SerializedName("parentCategory")
     @Expose
     private List<ParentCategory> parentCategory;
 
     public String getStatus() {
-        return status;
+        return Status;
     }
 
     public String getToken() {
-        return token;
+        return Token;
     }
 
     public List<ParentCategory> getParentCategory() {
