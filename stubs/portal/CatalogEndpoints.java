@@ -36,12 +36,39 @@ class CatalogEndpoints {
             return portal.ok(request, "product_catalog_name", row.get("product_catalog_name"), "key_features", row.get("key_features"),
                     "TechSpecification", row.get("TechSpecification"), "Pdf", documents(portal, row.getAsJsonArray("documents"), "pdf_name", "pdf_url"));
         });
+        // the scheme page: the user's scheme cards; price lists: the categories, and the price cards of one
+        portal.register("GetSchemePageData", request ->
+                portal.ok(request, "DynamicHomePage", cards(portal, portal.rows("scheme_cards", "user_id", request.userId()))));
+        portal.register("GetPriceListHeader", request -> portal.ok(request, "parentCategory", portal.table("price_categories")));
+        portal.register("GetPriceListData", request -> portal.ok(request, "PriceListData",
+                cards(portal, portal.rows("price_list", "parent_category_id", request.param("parent_category_id")))));
         // the documents themselves, fetched without a session (download manager, document viewer)
         for (JsonElement product : portal.table("catalog_products")) {
             for (JsonElement document : product.getAsJsonObject().getAsJsonArray("documents")) {
                 serveDocument(portal, document.getAsJsonObject());
             }
         }
+        for (String table : new String[]{"scheme_cards", "price_list"}) {
+            for (JsonElement card : portal.table(table)) {
+                if (card.getAsJsonObject().has("document")) {
+                    serveDocument(portal, card.getAsJsonObject().getAsJsonObject("document"));
+                }
+            }
+        }
+    }
+
+    /** Cards as the app reads them (HomeCardDto): the row's card fields, the card action being the link of its document. */
+    static JsonArray cards(PortalServer portal, List<JsonObject> rows) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject card = new JsonObject();
+            for (String field : new String[]{"title", "subTitle", "titleColor", "subtitleColor", "backgroundImage", "mainImage"}) {
+                card.add(field, row.get(field));
+            }
+            card.addProperty("cardAction", row.has("document") ? portal.baseUrl() + row.getAsJsonObject("document").get("file").getAsString() : "");
+            cards.add(card);
+        }
+        return cards;
     }
 
     /** The documents of a record with their portal links: {nameKey: name, urlKey: base url + file}. */

@@ -10,13 +10,17 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.tabs.TabLayout;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
@@ -31,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+/** The product catalogue, the scheme page and the price list, opened as the drawer and "PageName" open them. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
 
@@ -42,17 +49,27 @@ public class CatalogTest {
         return start(page);
     }
 
+    /** Answers reach the screen through the main looper, as on a device (SchemeFragment asks before its view exists). */
     private HomePageActivity start(String page) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
         Intent intent = new Intent(rule.context(), HomePageActivity.class).putExtra("PageName", page);
         HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static View row(ViewGroup list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private DownloadManager.Request download(Context context, int number) {
+        return shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(number);
     }
 
     @Test
@@ -72,7 +89,7 @@ public class CatalogTest {
         row(products, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("Aero BLDC 1200", ((TextView) activity.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("Aero BLDC 1200", text(activity.findViewById(android.R.id.content), R.id.tv_product_name));
         assertEquals(3, ((ListView) activity.findViewById(R.id.lv_key_features)).getAdapter().getCount());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_technical_specification)).getAdapter().getItemCount());
         ListView documents = activity.findViewById(R.id.lv_product_documents);
@@ -83,22 +100,72 @@ public class CatalogTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf((Application) rule.context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         document.findViewById(R.id.llPdfLayout).performClick();
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
-        DownloadManager.Request request = downloads.getRequest(0);
+        DownloadManager.Request request = download(activity, 0);
         assertEquals(rule.portal.baseUrl() + "aero_bldc_1200.pdf", shadowOf(request).getUri().toString());
         assertEquals("Aero BLDC 1200 brochure.pdf", shadowOf(request).getTitle());
+
+        upperMenus.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("High Speed", text(row(headers, 0), R.id.tv_sub_title));
+    }
+
+    @Test
+    public void schemeCardsShowZoomableImagesAndDownloadAndShareTheirDocument() {
+        HomePageActivity activity = open("Scheme");
+        RecyclerView cards = activity.findViewById(R.id.recyclerView_scheme);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        View card = row(cards, 0);
+        assertEquals("Diwali Dhamaka Scheme", text(card, R.id.tv_scheme_title));
+        assertTrue(card.findViewById(R.id.price_image) instanceof PhotoView);
+        assertEquals(View.GONE, row(cards, 1).findViewById(R.id.tv_scheme_subtitle).getVisibility());
+
+        card.findViewById(R.id.ivSchemePdf).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf((Application) rule.context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.ivSchemePdf).performClick();
+        String link = rule.portal.baseUrl() + "diwali_dhamaka_2026.pdf";
+        assertEquals(link, shadowOf(download(activity, 0)).getUri().toString());
+        assertEquals("diwali_dhamaka_2026.pdf", shadowOf(download(activity, 0)).getTitle());
+
+        card.findViewById(R.id.ivSchemeShare).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void priceListTabsShowEachCategorysPrices() {
+        HomePageActivity activity = open("Price List");
+        TabLayout tabs = activity.findViewById(R.id.tabLayoutPrice);
+        ViewPager pager = activity.findViewById(R.id.viewPagerTabList);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Fans", tabs.getTabAt(0).getText());
+        RecyclerView fans = (RecyclerView) pager.getChildAt(0);
+        assertEquals(2, fans.getAdapter().getItemCount());
+        assertEquals("MRP Rs 4,250 | Dealer price Rs 3,400", text(row(fans, 0), R.id.tv_scheme_subtitle));
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        View lamp = row((RecyclerView) pager.getChildAt(1), 0);
+        assertEquals("Glow Smart 9W", text(lamp, R.id.tv_scheme_title));
+        assertEquals("MRP Rs 899 | Dealer price Rs 640", text(lamp, R.id.tv_scheme_subtitle));
     }
 
     @Test
     public void refusedSessionSignsOutAndFailedCallSaysError() {
-        rule.signIn().putString("token", "stale");
-        HomePageActivity activity = start("Catalog");
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, ((TabLayout) activity.findViewById(R.id.tab_layout_category)).getTabCount());
+        for (String page : new String[]{"Catalog", "Scheme", "Price List"}) {
+            rule.signIn().putString("token", "stale");
+            HomePageActivity activity = start(page);
+            assertEquals(page, LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(0, ((TabLayout) start("Catalog").findViewById(R.id.tab_layout_category)).getTabCount());
 
         rule.signIn();
         rule.portal.stop();
-        start("Catalog");
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        for (String page : new String[]{"Catalog", "Scheme", "Price List"}) {
+            ShadowToast.reset();
+            start(page);
+            assertEquals(page, "error", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -38,6 +38,8 @@ import com.mitalio.iConnect.home.adapter.NavDrawerRecyclerViewAdapter;
 import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
+import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
+import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 
 import java.util.List;
 
@@ -103,6 +105,10 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
         switch (pageName) {
             case "Catalog":
                 return ProductServiceFragment.newInstance(-1, "");
+            case "Scheme":
+                return new SchemeFragment();
+            case "Price List":
+                return new PriceFragment();
             default:
                 return null;
         }

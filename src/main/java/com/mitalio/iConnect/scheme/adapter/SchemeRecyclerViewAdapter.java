@@ -116,7 +116,7 @@ public class SchemeRecyclerViewAdapter extends RecyclerView.Adapter<SchemeRecycl
         holder.mIvSchemeShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(dynamicHomePage.get(position).getCardAction()) && bitmap != null) {
+                if (!TextUtils.isEmpty(dynamicHomePage.get(position).getCardAction())) {
                     CommonUtility.shareImageLink(dynamicHomePage.get(position).getCardAction(), mContext, bitmap);
                 }
             }
