@@ -24,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.HEBApplication;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.catalog.dto.ProductCatalog;
+import com.mitalio.iConnect.catalog.fragments.ProductServiceFragment;
 import com.mitalio.iConnect.core.api.ServerConfig;
 import com.mitalio.iConnect.core.base_config.BaseActivity;
 import com.mitalio.iConnect.core.base_config.RetrofitClient;
@@ -37,6 +38,8 @@ import com.mitalio.iConnect.home.adapter.NavDrawerRecyclerViewAdapter;
 import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
+import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
+import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 
 import java.util.List;
 
@@ -100,6 +103,12 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
     static Fragment pageFragment(String pageName) {
         switch (pageName) {
+            case "Catalog":
+                return ProductServiceFragment.newInstance(-1, "");
+            case "Scheme":
+                return new SchemeFragment();
+            case "Price List":
+                return new PriceFragment();
             default:
                 return null;
         }
