@@ -91,6 +91,8 @@ public class PortalServer {
         server.createContext(API_PATH, this::serve);
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
+        DigitalSchemeEndpoints.register(this);
+        SecondarySchemeEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -111,6 +113,11 @@ public class PortalServer {
     /** Registers an endpoint that needs a signed-in user with a valid token. */
     public void register(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** Registers an endpoint that needs no session: the files (images) the app's urls point at. */
+    public void registerOpen(String name, Endpoint endpoint) {
+        open.put(name, endpoint);
     }
 
     /** The data table of that name (an array of records), created empty when absent. */
@@ -231,6 +238,7 @@ public class PortalServer {
             JsonElement body = text.isEmpty() ? null : JsonParser.parseString(text);
             Object answer = dispatch(new Request(exchange.getRequestMethod(), name, query, body));
             byte[] bytes = answer == null ? "{\"Status\":\"404\",\"Message\":\"Unknown path\"}".getBytes(StandardCharsets.UTF_8)
+                    : answer instanceof byte[] ? (byte[]) answer
                     : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);

@@ -56,4 +56,34 @@ public class ServerConfig {
         }
         return builder.build().toString();
     }
+
+    // digital scheme: menu and flyers
+    public static String getSchemeLabelUrl() {
+        return getBaseUrl() + "GetSchemeLabelData";
+    }
+
+    public static String getSchemeFlyerLabelURL() {
+        return getBaseUrl() + "GetSchemeFlyerLabelData";
+    }
+
+    public static String getSchemeFlyerURL() {
+        return getBaseUrl() + "GetSchemeFlyerData";
+    }
+
+    public static String newSchemeFlyerUrl(String url, Context context, String screenName, String header, String footer) {
+        return withParams(url, context, screenName, "header", header, "footer", footer);
+    }
+
+    // digital scheme: secondary-scheme report
+    public static String getDealerList(String userId) {
+        return Uri.parse(getBaseUrl() + "GetDealerList").buildUpon().appendQueryParameter("user_id", userId).build().toString();
+    }
+
+    public static String sscPartnerDetailst(String partnerId) {
+        return Uri.parse(getBaseUrl() + "SscPartnerDetails").buildUpon().appendQueryParameter("partner_id", partnerId).build().toString();
+    }
+
+    public static String getSecondarySchemeReportURL() {
+        return getBaseUrl() + "SaveSecondarySchemeReport";
+    }
 }

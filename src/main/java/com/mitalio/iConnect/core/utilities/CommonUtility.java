@@ -33,6 +33,9 @@ public class CommonUtility {
     private static ProgressDialog progressDialog;
 
     public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

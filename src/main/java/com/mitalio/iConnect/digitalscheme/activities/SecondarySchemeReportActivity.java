@@ -581,28 +581,28 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
 
         if (flag && activitySecondarySchemeReportBinding.etSecInvoiceValue.getText().length() > 0) {
             flag = true;
-        } else {
+        } else if (flag) {
             Toast.makeText(this, "Enter Invoice Value", Toast.LENGTH_LONG).show();
             flag = false;
         }
 
         if (flag && activitySecondarySchemeReportBinding.etSecondarySchemeDate.getText().length() > 0) {
             flag = true;
-        } else {
+        } else if (flag) {
             Toast.makeText(this, "Enter Invoice Date", Toast.LENGTH_LONG).show();
             flag = false;
         }
 
         if (flag && activitySecondarySchemeReportBinding.etSecFanValue.getText().length() > 0) {
             flag = true;
-        } else {
+        } else if (flag) {
             Toast.makeText(this, "Enter Fan Value", Toast.LENGTH_LONG).show();
             flag = false;
         }
 
         if (flag && activitySecondarySchemeReportBinding.etSecLightValue.getText().length() > 0) {
             flag = true;
-        } else {
+        } else if (flag) {
             Toast.makeText(this, "Enter Light Value", Toast.LENGTH_LONG).show();
             flag = false;
         }

@@ -29,6 +29,7 @@ public class FlyerViewPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = new SchemeFlyerTabFragment(titles[position], footers);
 
                 break;
+            default:
             case 1:
                 fragment = new SchemeFlyerTabFragment(titles[position], footers);
                 break;

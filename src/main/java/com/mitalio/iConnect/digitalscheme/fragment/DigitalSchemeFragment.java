@@ -1,6 +1,7 @@
 package com.mitalio.iConnect.digitalscheme.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.mitalio.iConnect.core.utilities.AppVersionUtility;
 import com.mitalio.iConnect.core.utilities.CommonUtility;
 import com.mitalio.iConnect.core.utilities.OnRecyclerViewItemClickListener;
 import com.mitalio.iConnect.databinding.FragmentDigitalSchemeBinding;
+import com.mitalio.iConnect.digitalscheme.activities.CouponStatusTabActivity;
+import com.mitalio.iConnect.digitalscheme.activities.SecondarySchemeReportActivity;
 import com.mitalio.iConnect.digitalscheme.adapter.SchemeMenuListAdapter;
 import com.mitalio.iConnect.digitalscheme.dto.SchemeLabelBaseResponse;
 import com.mitalio.iConnect.digitalscheme.dto.SchemeMenuDto;
@@ -164,11 +167,11 @@ public class DigitalSchemeFragment extends Fragment implements OnRecyclerViewIte
         }
 
         if (url.equalsIgnoreCase("secondary_scheme_reporting")) {
-            getFragmentManager().beginTransaction().replace(R.id.content_frame, SecondarySchemeReportFragment.newInstance("", ""), "SecondaryReportFragment").commit();
+            startActivity(new Intent(getActivity(), SecondarySchemeReportActivity.class));
         }
 
         if (url.equalsIgnoreCase("Coupon_Status")) {
-            getFragmentManager().beginTransaction().replace(R.id.content_frame, CouponStatusTabFragment.newInstance("", ""), "CouponStatusTabFragment").commit();
+            startActivity(new Intent(getActivity(), CouponStatusTabActivity.class));
         }
 
         if (url.equalsIgnoreCase("Rewards")) {

@@ -1,0 +1,245 @@
+package com.mitalio.iConnect.digitalscheme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.mitalio.iConnect.PortalRule;
+import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
+import com.mitalio.iConnect.digitalscheme.activities.CouponStatusTabActivity;
+import com.mitalio.iConnect.digitalscheme.activities.SchemeFlyerMainTabActivity;
+import com.mitalio.iConnect.digitalscheme.activities.SchemeFlyerTabActivity;
+import com.mitalio.iConnect.digitalscheme.activities.SecondarySchemeReportActivity;
+import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.FlyerTabFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.RewardTabFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.SchemeFlyerCategoryFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.SchemeFlyerTabFragment;
+import com.mitalio.iConnect.home.activies.HomePageActivity;
+import com.mitalio.iConnect.login.activities.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchemeFlyerTest {
+
+    @Rule
+    public PortalRule rule = new PortalRule();
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for work done off the main thread (AsyncTask downloads) to post its result. */
+    static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    static HomePageActivity openMenu() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("PageName", "Digital Scheme")).setup().get();
+        idle();
+        return home;
+    }
+
+    static void clickRow(Activity activity, int list, String text) {
+        RecyclerView recycler = activity.findViewById(list);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            if (texts(row).contains(text)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(recycler));
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The page a pager shows: FragmentStatePagerAdapter leaves the menu visible on it alone. */
+    static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isMenuVisible() && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    static String tabs(TabLayout tabs) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            out.append(texts(tabs.getTabAt(i).getCustomView()));
+        }
+        return out.toString();
+    }
+
+    /** The flyer rows of the header and footer tabs shown. */
+    static String flyers(FragmentActivity activity) {
+        SchemeFlyerTabFragment header = shown(activity.getSupportFragmentManager(), SchemeFlyerTabFragment.class);
+        SchemeFlyerCategoryFragment footer = shown(header.getChildFragmentManager(), SchemeFlyerCategoryFragment.class);
+        return texts(footer.getView().findViewById(R.id.schemeList));
+    }
+
+    static void selectTab(View root, int tabLayout, int position) {
+        ((TabLayout) root.findViewById(tabLayout)).getTabAt(position).select();
+        idle();
+    }
+
+    @Test
+    public void menuEntriesComeFromTheServerAndOpenTheirScreens() {
+        rule.signIn();
+        HomePageActivity home = openMenu();
+        assertEquals("Scheme Flyer|Secondary Scheme Reporting|Coupon Status|Rewards|", texts(home.findViewById(R.id.schemeMenuDrawerList)));
+
+        clickRow(home, R.id.schemeMenuDrawerList, "Secondary Scheme Reporting");
+        assertEquals(SecondarySchemeReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        clickRow(home, R.id.schemeMenuDrawerList, "Coupon Status");
+        assertEquals(CouponStatusTabActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        clickRow(home, R.id.schemeMenuDrawerList, "Rewards");
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof RewardTabFragment);
+
+        home = openMenu();
+        clickRow(home, R.id.schemeMenuDrawerList, "Scheme Flyer");
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FlyerTabFragment);
+    }
+
+    @Test
+    public void flyersBrowseByHeaderAndFooterAndBackReturnsToTheMenu() {
+        rule.signIn();
+        HomePageActivity home = openMenu();
+        clickRow(home, R.id.schemeMenuDrawerList, "Scheme Flyer");
+        assertEquals("Fans|Lighting|Switches|", tabs(home.findViewById(R.id.tabLayoutScheme)));
+        View header = shown(home.getSupportFragmentManager(), SchemeFlyerTabFragment.class).getView();
+        assertEquals("Current|Upcoming|", tabs(header.findViewById(R.id.tabLayoutScheme1)));
+        assertEquals("Valid till 30/06/2026|Summer Fan Bonanza|Valid till 31/07/2026|Ceiling Fan Combo|", flyers(home));
+
+        selectTab(header, R.id.tabLayoutScheme1, 1);
+        assertEquals("Valid till 30/09/2026|Monsoon Fan Offer|", flyers(home));
+        selectTab(home.getWindow().getDecorView(), R.id.tabLayoutScheme, 2);
+        assertEquals("Valid till 15/08/2026|Modular Switch Week|", flyers(home));
+
+        home.findViewById(R.id.ivbackScheme).performClick();
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DigitalSchemeFragment);
+    }
+
+    @Test
+    public void flyerOpensFullScreenAndDownloads() throws Exception {
+        rule.signIn();
+        HomePageActivity home = openMenu();
+        clickRow(home, R.id.schemeMenuDrawerList, "Scheme Flyer");
+        SchemeFlyerTabFragment header = shown(home.getSupportFragmentManager(), SchemeFlyerTabFragment.class);
+        RecyclerView list = shown(header.getChildFragmentManager(), SchemeFlyerCategoryFragment.class).getView().findViewById(R.id.schemeList);
+
+        list.getChildAt(1).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Ceiling Fan Combo", ((TextView) dialog.findViewById(R.id.tvPopupSchemeName)).getText().toString());
+        SubsamplingScaleImageView image = dialog.findViewById(R.id.ivPopupImage);
+        settle(() -> image.getSWidth() > 0);
+        assertEquals(600, image.getSWidth());
+        assertEquals(800, image.getSHeight());
+        dialog.findViewById(R.id.tvPopupClose).performClick();
+        assertTrue(!dialog.isShowing());
+
+        list.getChildAt(0).findViewById(R.id.iVflyerDownload).performClick();
+        DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString().endsWith("SchemeFlyerImage?id=F1"));
+    }
+
+    @Test
+    public void flyerActivitiesLoadTheLabelsAndTheBottomMenuOpensHome() throws Exception {
+        rule.signIn();
+        SchemeFlyerTabActivity activity = Robolectric.buildActivity(SchemeFlyerTabActivity.class).setup().get();
+        idle();
+        assertEquals("Fans|Lighting|Switches|", tabs(activity.findViewById(R.id.tabLayoutScheme)));
+        assertEquals("Valid till 30/06/2026|Summer Fan Bonanza|Valid till 31/07/2026|Ceiling Fan Combo|", flyers(activity));
+
+        BottomNavigationView bottom = activity.findViewById(R.id.bottomNavigation);
+        settle(() -> bottom.getMenu().size() > 0);
+        Menu menu = bottom.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals("Price List")) {
+                bottom.setSelectedItemId(menu.getItem(i).getItemId());
+            }
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Price List", next.getStringExtra("PageName"));
+        assertTrue(activity.isFinishing());
+
+        activity = Robolectric.buildActivity(SchemeFlyerTabActivity.class).setup().get();
+        activity.findViewById(R.id.ivbackScheme).performClick();
+        assertTrue(activity.isFinishing());
+
+        SchemeFlyerMainTabActivity main = Robolectric.buildActivity(SchemeFlyerMainTabActivity.class).setup().get();
+        Field titles = SchemeFlyerMainTabActivity.class.getDeclaredField("titles");
+        titles.setAccessible(true);
+        assertEquals(3, ((String[]) titles.get(main)).length);
+    }
+
+    @Test
+    public void offlineAndRefusedSessions() {
+        SharedPrefsManager prefs = rule.signIn();
+        ConnectivityManager connectivity = (ConnectivityManager) rule.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HomePageActivity home = openMenu();
+        assertNull(((RecyclerView) home.findViewById(R.id.schemeMenuDrawerList)).getAdapter());
+        SchemeFlyerTabActivity offline = Robolectric.buildActivity(SchemeFlyerTabActivity.class).setup().get();
+        assertEquals(4, ((BottomNavigationView) offline.findViewById(R.id.bottomNavigation)).getMenu().size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        prefs.putString("token", "stale");
+        home = openMenu();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", prefs.getString("user_id"));
+    }
+}
