@@ -93,6 +93,7 @@ public class PortalServer {
         open.put("VerifyOtp", this::verifyOtp);
         DigitalSchemeEndpoints.register(this);
         SecondarySchemeEndpoints.register(this);
+        CouponEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */

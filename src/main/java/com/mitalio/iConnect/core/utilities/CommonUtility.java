@@ -34,7 +34,7 @@ public class CommonUtility {
 
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
-            return false;
+            return false; // a pager page asked before it is attached
         }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
