@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -45,8 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -157,12 +156,12 @@ public class SchemeFlyerTest {
         assertEquals("Fans|Lighting|Switches|", tabs(home.findViewById(R.id.tabLayoutScheme)));
         View header = shown(home.getSupportFragmentManager(), SchemeFlyerTabFragment.class).getView();
         assertEquals("Current|Upcoming|", tabs(header.findViewById(R.id.tabLayoutScheme1)));
-        assertEquals("Valid till 30/06/2026|Summer Fan Bonanza|Valid till 31/07/2026|Ceiling Fan Combo|", flyers(home));
+        assertEquals("Summer Fan Bonanza|Valid till 30/06/2026|Ceiling Fan Combo|Valid till 31/07/2026|", flyers(home));
 
         selectTab(header, R.id.tabLayoutScheme1, 1);
-        assertEquals("Valid till 30/09/2026|Monsoon Fan Offer|", flyers(home));
+        assertEquals("Monsoon Fan Offer|Valid till 30/09/2026|", flyers(home));
         selectTab(home.getWindow().getDecorView(), R.id.tabLayoutScheme, 2);
-        assertEquals("Valid till 15/08/2026|Modular Switch Week|", flyers(home));
+        assertEquals("Modular Switch Week|Valid till 15/08/2026|", flyers(home));
 
         home.findViewById(R.id.ivbackScheme).performClick();
         idle();
@@ -179,7 +178,7 @@ public class SchemeFlyerTest {
 
         list.getChildAt(1).performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(shown -> shown.findViewById(R.id.ivPopupImage) != null).findFirst().get();
         assertEquals("Ceiling Fan Combo", ((TextView) dialog.findViewById(R.id.tvPopupSchemeName)).getText().toString());
         SubsamplingScaleImageView image = dialog.findViewById(R.id.ivPopupImage);
         settle(() -> image.getSWidth() > 0);
@@ -191,7 +190,7 @@ public class SchemeFlyerTest {
         list.getChildAt(0).findViewById(R.id.iVflyerDownload).performClick();
         DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertTrue(shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString().endsWith("SchemeFlyerImage?id=F1"));
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("SchemeFlyerImage?id=F1"));
     }
 
     @Test
@@ -200,7 +199,7 @@ public class SchemeFlyerTest {
         SchemeFlyerTabActivity activity = Robolectric.buildActivity(SchemeFlyerTabActivity.class).setup().get();
         idle();
         assertEquals("Fans|Lighting|Switches|", tabs(activity.findViewById(R.id.tabLayoutScheme)));
-        assertEquals("Valid till 30/06/2026|Summer Fan Bonanza|Valid till 31/07/2026|Ceiling Fan Combo|", flyers(activity));
+        assertEquals("Summer Fan Bonanza|Valid till 30/06/2026|Ceiling Fan Combo|Valid till 31/07/2026|", flyers(activity));
 
         BottomNavigationView bottom = activity.findViewById(R.id.bottomNavigation);
         settle(() -> bottom.getMenu().size() > 0);

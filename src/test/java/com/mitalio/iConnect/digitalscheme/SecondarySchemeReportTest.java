@@ -93,6 +93,7 @@ public class SecondarySchemeReportTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowAlertDialog.getLatestDialog();
         picker.updateDate(2026, 10, 3);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("3/11/2026", text(R.id.etSecondarySchemeDate));
         type(R.id.etSecFanValue, "2600");
         type(R.id.etSecLightValue, "1500");
