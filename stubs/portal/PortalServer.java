@@ -91,9 +91,11 @@ public class PortalServer {
         server.createContext(API_PATH, this::serve);
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
+        HomeEndpoints.register(this);
         DigitalSchemeEndpoints.register(this);
         SecondarySchemeEndpoints.register(this);
         CouponEndpoints.register(this);
+        CatalogEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -116,7 +118,7 @@ public class PortalServer {
         endpoints.put(name, endpoint);
     }
 
-    /** Registers an endpoint that needs no session: the files (images) the app's urls point at. */
+    /** Registers an endpoint served without a session (documents fetched by the download manager). */
     public void registerOpen(String name, Endpoint endpoint) {
         open.put(name, endpoint);
     }
