@@ -40,6 +40,7 @@ import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
 import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
 import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
 
 import java.util.List;
 
@@ -109,6 +110,8 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
                 return new SchemeFragment();
             case "Price List":
                 return new PriceFragment();
+            case "Digital Scheme":
+                return DigitalSchemeFragment.newInstance("", "");
             default:
                 return null;
         }
