@@ -91,6 +91,7 @@ public class PortalServer {
         server.createContext(API_PATH, this::serve);
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
+        PdiEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */
@@ -231,6 +232,7 @@ public class PortalServer {
             JsonElement body = text.isEmpty() ? null : JsonParser.parseString(text);
             Object answer = dispatch(new Request(exchange.getRequestMethod(), name, query, body));
             byte[] bytes = answer == null ? "{\"Status\":\"404\",\"Message\":\"Unknown path\"}".getBytes(StandardCharsets.UTF_8)
+                    : answer instanceof byte[] ? (byte[]) answer
                     : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);

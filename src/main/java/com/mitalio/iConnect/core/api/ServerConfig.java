@@ -56,4 +56,80 @@ public class ServerConfig {
         }
         return builder.build().toString();
     }
+
+    // pdi_request
+    public static String getCatalogMenuFooterUrl() { return getBaseUrl() + "GetCatalogMenuFooterData"; }
+
+    public static String getCaptureEventUrl() { return getBaseUrl() + "CaptureEvent"; }
+
+    public static String getPDI_SaveRequest() { return getBaseUrl() + "SavePDIRequest"; }
+
+    public static String savePDIRequest(String url, Context context, String screenName, String divisionId, String quantity, String date) {
+        return withParams(url, context, screenName, "division_id", divisionId, "quantity", quantity, "pdi_date", date);
+    }
+
+    /** The PDI request list, as a format for the 17 values PDIViewRequestFragment fills in. */
+    public static String PDIRequestFragmentURL() {
+        return getBaseUrl() + "GetPDIRequestDetails?user_id=%s&token=%s&app_version=%s&app_version_code=%s&device_id=%s"
+                + "&device_name=%s&os_type=%s&os_version_name=%s&os_version_code=%s&ip_address=%s&language=%s&screen_name=%s"
+                + "&network_type=%s&network_operator=%s&time_captured=%s&channel=%s&RequestNo=%s";
+    }
+
+    public static String getPackingSlipData() { return getBaseUrl() + "GetPDIPackingSlipData"; }
+
+    public static String packingslipdata(String url, Context context, String screenName, String requestNo) {
+        return withParams(url, context, screenName, "RequestNo", requestNo);
+    }
+
+    public static String getPackageSlipSaveRequest() { return getBaseUrl() + "SavePDIPackingSlip"; }
+
+    public static String savePackageSlipRequest(String url, Context context, String screenName) {
+        return newUrl(url, context, screenName);
+    }
+
+    public static String getDownloadDocUrl() { return getBaseUrl() + "DownloadPDIDocument"; }
+
+    public static String getDownloadDocData(String url, Context context, String screenName, String requestNo, String type) {
+        return withParams(url, context, screenName, "RequestNo", requestNo, "RequestType", type);
+    }
+
+    public static String getPdfUpdateRequest() { return getBaseUrl() + "UploadPDIDocument"; }
+
+    public static String getPackingSlipDownloadRequest() { return getBaseUrl() + "GetPackingSlipPdf"; }
+
+    public static String getDeliveryChalanRequest() { return getBaseUrl() + "GetDeliveryChallanPdf"; }
+
+    public static String getDebitNoteDownloadRequest() { return getBaseUrl() + "GetDebitNotePdf"; }
+
+    public static String downloadPdfRequest(String url, Context context, String screenName, String requestNo) {
+        return withParams(url, context, screenName, "RequestNo", requestNo);
+    }
+
+    public static String getDebitNoteImageUrl() { return getBaseUrl() + "GetPDIDocumentImages"; }
+
+    public static String newInvoiceImageUrl(String url, Context context, String screenName, String requestNo, String type) {
+        return withParams(url, context, screenName, "RequestNo", requestNo, "RequestType", type);
+    }
+
+    public static String getDeleteInvoiceUploadImageUrl() { return getBaseUrl() + "DeletePDIDocumentImage"; }
+
+    public static String newdeleteUploadImageUrl(String url, Context context, String screenName, String requestNo, String imageId) {
+        return withParams(url, context, screenName, "RequestNo", requestNo, "image_id", imageId);
+    }
+
+    public static String getuploadDeliveryChallanInvoiceDataRequest() { return getBaseUrl() + "SubmitPDIDocumentImages"; }
+
+    public static String getdebitnotedataData() { return getBaseUrl() + "SavePDIDebitNote"; }
+
+    public static String debitnotedata(String url, Context context, String screenName, String requestNo, String debitNoteNo,
+                                       String issueDate, String eWayBillNo, String deliveryChallanRefNo, String otherRefNo) {
+        return withParams(url, context, screenName, "Request_No", requestNo, "DebitNoteNumber", debitNoteNo, "IssueDate", issueDate,
+                "EWayBillNo", eWayBillNo, "DeliveryChallanRefNo", deliveryChallanRefNo, "ChallanAndotherDocRefNo", otherRefNo);
+    }
+
+    public static String getdelchallanData() { return getBaseUrl() + "SavePDIDeliveryChallan"; }
+
+    public static String delchallandata(String url, Context context, String screenName) {
+        return newUrl(url, context, screenName);
+    }
 }

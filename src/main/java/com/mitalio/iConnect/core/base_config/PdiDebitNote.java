@@ -1,4 +1,14 @@
 package com.mitalio.iConnect.core.base_config;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class PdiDebitNote {
+    @SerializedName("Status")
+    @Expose
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -121,12 +121,15 @@ public class CommonUtility {
         return language.isEmpty() ? "EN" : language;
     }
 
+    /** Queues the download into Downloads/fileName and keeps that path under KEY_Image_Path (what the share buttons send). */
     public static void downloadFile(Context context, String url, String fileName) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setTitle(fileName)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        new SharedPrefsManager(context).putString(SharedPreferenceKeys.KEY_Image_Path,
+                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName).getPath());
     }
 
     public static void shareImageLink(String link, Context context, Bitmap bitmap) {

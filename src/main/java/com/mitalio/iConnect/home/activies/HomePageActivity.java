@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.core.base_config.BaseActivity;
+import com.mitalio.iConnect.pdi_request.fragments.PDIRequestFragment;
+import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
 
 public class HomePageActivity extends BaseActivity {
 
@@ -34,6 +36,8 @@ public class HomePageActivity extends BaseActivity {
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
     static Fragment pageFragment(String pageName) {
         switch (pageName) {
+            case "PDI Request": return new PDIRequestFragment();
+            case "View PDI Request": return new PDIViewRequestFragment();
             default:
                 return null;
         }

@@ -133,10 +133,10 @@ public class PDIRequestFragment extends Fragment {
     }
 
     private void setSpinnerContent(View v) {
-        mSpDivision = (Spinner) v.findViewById(R.id_2.sp_pdi_request_division);
-        et_date = v.findViewById(R.id_2.sp_pdi_request_next_date);
-        btn_submit = v.findViewById(R.id_2.btn_pdi_request_submit);
-        et_quantity = v.findViewById(R.id_2.sp_pdi_request_qnty);
+        mSpDivision = (Spinner) v.findViewById(R.id.sp_pdi_request_division);
+        et_date = v.findViewById(R.id.sp_pdi_request_next_date);
+        btn_submit = v.findViewById(R.id.btn_pdi_request_submit);
+        et_quantity = v.findViewById(R.id.sp_pdi_request_qnty);
 
 
 
@@ -241,7 +241,7 @@ public class PDIRequestFragment extends Fragment {
                             PDIViewRequestFragment pDIViewRequestFragment= new PDIViewRequestFragment();
                             FragmentManager fm = getFragmentManager();
                             FragmentTransaction ft = fm.beginTransaction();
-                            ft.replace(R.id_2.content_frame, pDIViewRequestFragment);
+                            ft.replace(R.id.content_frame, pDIViewRequestFragment);
                             ft.commit();
                             Toast.makeText(getActivity(), savePDIrequest.getMessage(), Toast.LENGTH_SHORT).show();
 

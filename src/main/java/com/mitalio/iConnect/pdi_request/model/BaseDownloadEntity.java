@@ -1,4 +1,23 @@
 package com.mitalio.iConnect.pdi_request.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class BaseDownloadEntity {
+    @SerializedName("Status")
+    @Expose
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    /** The url of the uploaded document. */
+    @SerializedName("Message")
+    @Expose
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -1,0 +1,246 @@
+package com.mitalio.iConnect.pdi_request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.Manifest;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitalio.iConnect.PortalRule;
+import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.core.base_config.SharedPreferenceKeys;
+import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
+import com.mitalio.iConnect.home.activies.HomePageActivity;
+import com.mitalio.iConnect.pdi_request.fragments.PDIGeneratedFragment;
+import com.mitalio.iConnect.pdi_request.fragments.PDIViewDetails;
+import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
+import com.mitalio.iConnect.pdi_request.fragments.PdiDeliveryChallan;
+import com.mitalio.iConnect.pdi_request.fragments.PdiPackingSlipFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+@RunWith(RobolectricTestRunner.class)
+public class PdiRequestTest {
+
+    @Rule
+    public PortalRule rule = new PortalRule();
+
+    HomePageActivity activity;
+
+    @Before
+    public void signIn() {
+        rule.signIn();
+        // answers reach the screens through the main looper, as on a device
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
+    }
+
+    HomePageActivity open(String page) {
+        Intent intent = new Intent(rule.context(), HomePageActivity.class).putExtra("PageName", page);
+        activity = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    void openRequest(String requestNo) {
+        open("View PDI Request");
+        RecyclerView list = activity.findViewById(R.id.rvPDIRequest);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_pdi_row_request_no)).getText().toString().equals(requestNo)) {
+                row.performClick();
+                idle();
+            }
+        }
+        assertEquals(requestNo, text(R.id.tv_requestnovalue));
+    }
+
+    @Test
+    public void raiseARequestWithTheChecksOfTheForm() {
+        open("PDI Request");
+        Spinner division = activity.findViewById(R.id.sp_pdi_request_division);
+        assertEquals(3, division.getCount());
+        click(R.id.btn_pdi_request_submit);
+        assertEquals("Please Select Division", ShadowToast.getTextOfLatestToast());
+
+        division.setSelection(1);
+        idle();
+        click(R.id.btn_pdi_request_submit);
+        assertEquals("Please Enter Quantity", ShadowToast.getTextOfLatestToast());
+        type(R.id.sp_pdi_request_qnty, "60");
+        click(R.id.btn_pdi_request_submit);
+        assertEquals("Quantity should be less than fifty", ShadowToast.getTextOfLatestToast());
+        type(R.id.sp_pdi_request_qnty, "20");
+        click(R.id.btn_pdi_request_submit);
+        assertEquals("Please Select Date", ShadowToast.getTextOfLatestToast());
+
+        click(R.id.sp_pdi_request_next_date);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(today, text(R.id.sp_pdi_request_next_date));
+        click(R.id.btn_pdi_request_submit);
+
+        assertEquals("PDI request PDI-D1001-004 has been raised", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen() instanceof PDIViewRequestFragment);
+        RecyclerView list = activity.findViewById(R.id.rvPDIRequest);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        idle();
+        assertEquals("PDI-D1001-004", text(R.id.tv_requestnovalue));
+        assertEquals("FAN", text(R.id.tv_divsionvalue));
+        assertEquals("20", text(R.id.tv_quantityvalue));
+        assertEquals("PENDING", text(R.id.tv_statusvalue));
+        assertEquals(today, text(R.id.tv_scheduledate));
+    }
+
+    @Test
+    public void myRequestsAndTheDocumentsEachOneAllows() {
+        open("View PDI Request");
+        RecyclerView list = activity.findViewById(R.id.rvPDIRequest);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("PDI-D1001-003", ((TextView) list.getChildAt(0).findViewById(R.id.tv_pdi_row_request_no)).getText());
+        openRequest("PDI-D1001-003");
+        assertEquals("PENDING", text(R.id.tv_statusvalue));
+        click(R.id.btn_packingslip);
+        assertEquals("Data not Found", ShadowToast.getTextOfLatestToast());
+
+        openRequest("PDI-D1001-002");
+        assertEquals("APPROVED", text(R.id.tv_statusvalue));
+        assertEquals("8", text(R.id.tv_acceptquantityvalue));
+        assertEquals("03-12-2026", text(R.id.tv_createddatevalue));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pdiviewdetails_lineight).getVisibility());
+        click(R.id.btn_debitnote);
+        assertEquals("Please submit delivery chalan.", ShadowToast.getTextOfLatestToast());
+        click(R.id.btn_deliverychallan);
+        assertTrue(screen() instanceof PdiDeliveryChallan);
+        assertEquals("Maharashtra", text(R.id.et_address));
+        assertEquals("27AABCB1234C1Z5", text(R.id.et_gstin));
+        click(R.id.deliverychallan_backimage);
+        assertTrue(screen() instanceof PDIViewDetails);
+
+        openRequest("PDI-D1001-001");
+        click(R.id.btn_deliverychallan);
+        assertEquals("Please submit packing slip.", ShadowToast.getTextOfLatestToast());
+    }
+
+    void fillCarton(String packed, String carton) {
+        ViewGroup rows = activity.findViewById(R.id.main_layout_pdi);
+        View row = rows.getChildAt(rows.getChildCount() - 1);
+        ((EditText) row.findViewById(R.id.et_packslip_storageLoc)).setText("SL01");
+        ((EditText) row.findViewById(R.id.et_packslip_packed)).setText(packed);
+        ((EditText) row.findViewById(R.id.et_packslip_cartonNo)).setText(carton);
+    }
+
+    /** The url of the download the screen just queued, and what the portal serves there. */
+    String downloaded() throws Exception {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        String url = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    /** Share, once the download has landed where the screen keeps its path: the PDF goes out with its subject. */
+    void shareAfterDownload(int share, String pdf, String subject) throws Exception {
+        File file = new File(new SharedPrefsManager(activity).getString(SharedPreferenceKeys.KEY_Image_Path));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), pdf.getBytes(StandardCharsets.ISO_8859_1));
+        click(share);
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", sent.getType());
+        assertEquals(subject, sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(Uri.parse("file://" + file.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void fillAndSubmitThePackingSlipThenItsPdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openRequest("PDI-D1001-001");
+        click(R.id.btn_packingslip);
+        assertTrue(screen() instanceof PdiPackingSlipFragment);
+        assertEquals("Brightfield Power Co. Chakan", text(R.id.txtPackSlipPlantName));
+        assertEquals("27AAFCS5678K1Z2", text(R.id.txtPackSlipDistGSTIN_No));
+
+        fillCarton("4", "C1");
+        click(R.id.btnPackSlipAdd);
+        fillCarton("2", "C2");
+        click(R.id.btnPackSlipAdd);
+        fillCarton("5", "C3");
+        click(R.id.btnPackSlipAdd);
+        assertEquals("Packed quantity cannot be greater than total.", ShadowToast.getTextOfLatestToast());
+        click(R.id.btnPackSlipSub);
+        assertEquals("Please enter complete quantity for this material first, so you have to click on + button", ShadowToast.getTextOfLatestToast());
+        fillCarton("4", "C3");
+        click(R.id.btnPackSlipAdd);
+        assertEquals("Form is completed. Please Submit it.", ShadowToast.getTextOfLatestToast());
+        click(R.id.btnPackSlipSub);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        idle();
+        assertTrue(screen() instanceof PDIGeneratedFragment);
+        assertEquals("1", rule.portal.rows("pdi_requests", "RequestNo", "PDI-D1001-001").get(0).get("Save_Flag_PackingSlip").getAsString());
+
+        click(R.id.btnGenShare);
+        assertEquals("No Data Found. First download then share", ShadowToast.getTextOfLatestToast());
+        click(R.id.btn_downloadoriginal);
+        String pdf = downloaded();
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Carton C1: Aero Ceiling Fan 1200 Brown x 4 \\(SL01\\)") && pdf.contains("Carton C3: Breeze"));
+        shareAfterDownload(R.id.btnGenShare, pdf, "PackingSlip Request No.PDI-D1001-001");
+    }
+}
