@@ -29,8 +29,6 @@ class PdiEndpoints {
             "PDIRequestDate", "AcceptedQuantity"};
 
     static void register(PortalServer portal) {
-        portal.register("GetCatalogMenuFooterData", request ->
-                portal.ok(request, "ProductCategory", portal.table("catalog_categories")));
         portal.register("SavePDIRequest", request -> saveRequest(portal, request));
         portal.register("GetPDIRequestDetails", request -> {
             List<JsonObject> rows = portal.rows("pdi_requests", "user_id", request.userId());

@@ -4,11 +4,28 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class GiftCardBaseResponse {
+
     @SerializedName("Status")
     @Expose
-    private String status;
+    private String Status;
+
+    @SerializedName("Token")
+    @Expose
+    private String Token;
+
+    @SerializedName("Message")
+    @Expose
+    private String Message;
 
     public String getStatus() {
-        return status;
+        return Status;
+    }
+
+    public String getToken() {
+        return Token;
+    }
+
+    public String getMessage() {
+        return Message;
     }
 }
