@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.core.base_config.SharedPreferenceKeys;
@@ -45,12 +48,14 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -209,6 +214,27 @@ public class PdiRequestTest {
         assertEquals(Uri.parse("file://" + file.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    /** Taps the view that opens the gallery and returns a picked photo through the host's result. */
+    void pick(View opener) throws Exception {
+        opener.performClick();
+        idle();
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+    }
+
+    List<JsonObject> documents(String type) {
+        return rule.portal.rows("pdi_documents", "RequestNo", "PDI-D1001-002", "RequestType", type);
+    }
+
+    View slot(int grid, int position, int view) {
+        return ((RecyclerView) activity.findViewById(grid)).getChildAt(position).findViewById(view);
+    }
+
     @Test
     public void fillAndSubmitThePackingSlipThenItsPdf() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -242,5 +268,84 @@ public class PdiRequestTest {
         String pdf = downloaded();
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("Carton C1: Aero Ceiling Fan 1200 Brown x 4 \\(SL01\\)") && pdf.contains("Carton C3: Breeze"));
         shareAfterDownload(R.id.btnGenShare, pdf, "PackingSlip Request No.PDI-D1001-001");
+
+        click(R.id.btnUploadPdf);
+        assertEquals("No document has been uploaded", ShadowToast.getTextOfLatestToast());
+        pick(activity.findViewById(R.id.generatedfrag_relthree));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_upload_doc).getVisibility());
+        click(R.id.btnSubmitDoc);
+        assertEquals("Document has been uploaded", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", rule.portal.rows("pdi_requests", "RequestNo", "PDI-D1001-001").get(0).get("PackingSlip_UploadFlag").getAsString());
+        assertEquals(1, rule.portal.rows("pdi_documents", "RequestNo", "PDI-D1001-001", "RequestType", "PS").size());
+    }
+
+    @Test
+    public void createTheDeliveryChallanThenItsImagesAndPdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openRequest("PDI-D1001-002");
+        click(R.id.btn_deliverychallan);
+        click(R.id.delchallanbtn_submit);
+        assertEquals("Please Enter Remark", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_remark, "Sent by road");
+        click(R.id.delchallanbtn_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK_delchallan).performClick();
+        idle();
+        int grid = R.id.recyclerViewUploadDeliveryChallanGenerated;
+        assertEquals(3, ((RecyclerView) activity.findViewById(grid)).getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnSubUploadDeliveryChallanGenerated).getVisibility());
+
+        pick(slot(grid, 0, R.id.iv_invoice_image));
+        assertEquals("Document has been uploaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, documents("DC").size());
+        slot(grid, 0, R.id.iv_invoice_delete).performClick();
+        idle();
+        assertEquals("Image has been deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, documents("DC").size());
+        pick(slot(grid, 1, R.id.iv_invoice_image));
+        assertEquals(View.VISIBLE, slot(grid, 0, R.id.iv_invoice_delete).getVisibility());
+        click(R.id.btnSubUploadDeliveryChallanGenerated);
+        assertEquals("Image has been uploaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(grid).getVisibility());
+        assertEquals("1", rule.portal.rows("pdi_requests", "RequestNo", "PDI-D1001-002").get(0).get("DeliveryChallan_UploadFlag").getAsString());
+
+        click(R.id.btnDownloadUploadDeliveryChallanGenerated);
+        String pdf = downloaded();
+        assertTrue(pdf.contains("Delivery Challan  PDI-D1001-002") && pdf.contains("Remark: Sent by road"));
+        shareAfterDownload(R.id.btnShareUploadDeliveryChallanGenerated, pdf, "DeliveryChallan Request No.PDI-D1001-002");
+    }
+
+    @Test
+    public void createTheDebitNoteThenItsImagesAndPdf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        rule.portal.rows("pdi_requests", "RequestNo", "PDI-D1001-002").get(0).addProperty("Save_Flag_DeliveryChallan", "1");
+        openRequest("PDI-D1001-002");
+        click(R.id.btn_debitnote);
+        assertEquals("Maharashtra", text(R.id.et_gstinstate));
+        click(R.id.submitbtn_debitnote);
+        assertEquals("Please Enter Debit Note No.", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_debitnoteno, "DN-77");
+        click(R.id.submitbtn_debitnote);
+        assertEquals("Please Enter Issue Date", ShadowToast.getTextOfLatestToast());
+        click(R.id.et_issuedate);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        type(R.id.et_ewaybillno, "EWB123");
+        click(R.id.submitbtn_debitnote);
+        assertEquals("Please Enter Delivery Challan Ref no.", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_deliverycharefno, "DC-5");
+        type(R.id.et_challanotherrefno, "INV-9");
+        click(R.id.submitbtn_debitnote);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK_debitnote).performClick();
+        idle();
+
+        int grid = R.id.recyclerViewUploadDebitNoteGenerated;
+        pick(slot(grid, 0, R.id.iv_invoice_image));
+        assertEquals(1, documents("DN").size());
+        click(R.id.btnSubUploadDebitNoteGenerated);
+        assertEquals("Image has been uploaded", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", rule.portal.rows("pdi_requests", "RequestNo", "PDI-D1001-002").get(0).get("DebitNote_UploadFlag").getAsString());
+        click(R.id.btnDownloadUploadDebitNoteGenerated);
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
+        assertTrue(downloaded().contains("Debit note DN-77 of " + today + ", e-way bill EWB123, challan ref DC-5, other ref INV-9"));
     }
 }
