@@ -40,6 +40,8 @@ import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
 import com.mitalio.iConnect.pdi_request.fragments.PDIRequestFragment;
 import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
+import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
+import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 
 import java.util.List;
 
@@ -105,8 +107,14 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
         switch (pageName) {
             case "Catalog":
                 return ProductServiceFragment.newInstance(-1, "");
-            case "PDI Request": return new PDIRequestFragment();
-            case "View PDI Request": return new PDIViewRequestFragment();
+            case "Scheme":
+                return new SchemeFragment();
+            case "Price List":
+                return new PriceFragment();
+            case "PDI Request":
+                return new PDIRequestFragment();
+            case "View PDI Request":
+                return new PDIViewRequestFragment();
             default:
                 return null;
         }
