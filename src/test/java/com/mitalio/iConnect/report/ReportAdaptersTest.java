@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -22,12 +23,15 @@ import com.mitalio.iConnect.report.dto.PrimaryBillingReportEntity;
 import com.mitalio.iConnect.report.dto.PrimaryReportEntity;
 import com.mitalio.iConnect.report.dto.SecondaryDispatchReportEntity;
 import com.mitalio.iConnect.report.dto.SecondarySalesReportEntity;
+import com.mitalio.iConnect.sales.adapter.CreateSalesOrderApadter;
+import com.mitalio.iConnect.sales.dto.OrderEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +53,7 @@ public class ReportAdaptersTest {
     }
 
     @Test
-    public void eachReportAdapterBindsOneRowOfItsEntity() {
+    public void eachReportAndSalesAdapterBindsOneRowOfItsEntity() {
         View row = bind(new CreditDebitReportAdapter(null, Collections.singletonList(
                 row("{\"AccountingDocumentNumber\":\"CN-7\",\"Localcurrency\":\"1200\"}", CreditDebitReportEntity.class))));
         assertEquals("CN-7", text(row, R.id.tv_doc_no));
@@ -80,5 +84,19 @@ public class ReportAdaptersTest {
                 new String[]{"Lighting", "Fans"}));
         assertEquals("Fans", text(row, R.id.tv_product_category));
         assertEquals("8", text(row, R.id.tv_quantity));
+
+        int[] removed = {-1};
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(new CreateSalesOrderApadter(null, new ArrayList<>(Collections.singletonList(
+                row("{\"pId\":\"F100\",\"pDesc\":\"Ceiling fan\",\"pQty\":\"3\"}", OrderEntity.class))),
+                position -> removed[0] = position));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        row = list.getChildAt(0);
+        assertEquals("Ceiling fan", text(row, R.id.tvDescription));
+        assertEquals("3", text(row, R.id.tvQty));
+        row.findViewById(R.id.ivRemove).performClick();
+        assertEquals(0, removed[0]);
     }
 }
