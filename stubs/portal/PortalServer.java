@@ -96,6 +96,7 @@ public class PortalServer {
         SecondarySchemeEndpoints.register(this);
         CouponEndpoints.register(this);
         CatalogEndpoints.register(this);
+        PdiEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */

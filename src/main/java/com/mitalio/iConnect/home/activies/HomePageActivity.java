@@ -38,6 +38,8 @@ import com.mitalio.iConnect.home.adapter.NavDrawerRecyclerViewAdapter;
 import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
+import com.mitalio.iConnect.pdi_request.fragments.PDIRequestFragment;
+import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
 import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
 import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
@@ -112,6 +114,10 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
                 return new PriceFragment();
             case "Digital Scheme":
                 return DigitalSchemeFragment.newInstance("", "");
+            case "PDI Request":
+                return new PDIRequestFragment();
+            case "View PDI Request":
+                return new PDIViewRequestFragment();
             default:
                 return null;
         }
