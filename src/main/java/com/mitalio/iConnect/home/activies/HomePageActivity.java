@@ -24,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.HEBApplication;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.catalog.dto.ProductCatalog;
+import com.mitalio.iConnect.catalog.fragments.ProductServiceFragment;
 import com.mitalio.iConnect.core.api.ServerConfig;
 import com.mitalio.iConnect.core.base_config.BaseActivity;
 import com.mitalio.iConnect.core.base_config.RetrofitClient;
@@ -100,6 +101,8 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
     static Fragment pageFragment(String pageName) {
         switch (pageName) {
+            case "Catalog":
+                return ProductServiceFragment.newInstance(-1, "");
             default:
                 return null;
         }
