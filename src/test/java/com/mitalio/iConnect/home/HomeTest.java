@@ -11,15 +11,19 @@ import android.os.Looper;
 import android.view.Menu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.HEBApplication;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.catalog.fragments.ProductServiceFragment;
 import com.mitalio.iConnect.core.deeplinking.DeeplinkingHandler;
 import com.mitalio.iConnect.core.events.PDIRequestUriEvent;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
+import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.login.activities.LoginActivity;
 
 import org.junit.Rule;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +70,35 @@ public class HomeTest {
             titles.add(menu.getItem(i).getTitle().toString());
         }
         assertEquals("[Catalog, Price List, Scheme, Gallery]", titles.toString());
+
+        drawer.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof ProductServiceFragment);
+    }
+
+    @Test
+    public void pageNameOpensItsScreenAndANameWithoutOneTheHomePage() {
+        rule.signIn();
+        assertTrue(page(home("Catalog")) instanceof ProductServiceFragment);
+        assertTrue(page(home("Gallery")) instanceof HomePageFragment);
+    }
+
+    @Test
+    public void aBannerOpensTheCatalogAtItsCategory() {
+        rule.signIn();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        HomePageActivity activity = home(null);
+        ViewPager banner = activity.findViewById(R.id.view_pager);
+        banner.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment catalog = page(activity);
+        assertTrue(catalog instanceof ProductServiceFragment);
+        assertEquals("BannerCard", catalog.getArguments().getString("FromScreen"));
+        assertEquals("Fans", catalog.getArguments().getString("SelectProductCategoryName"));
+    }
+
+    private static Fragment page(HomePageActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Test

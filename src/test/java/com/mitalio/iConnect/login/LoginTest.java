@@ -2,14 +2,21 @@ package com.mitalio.iConnect.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
+import com.mitalio.iConnect.core.deeplinking.DeeplinkingHandler;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
 import com.mitalio.iConnect.login.activities.LoginActivity;
 
@@ -18,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +55,34 @@ public class LoginTest {
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(HomePageActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // the home page: the dealer's cards, each kind built from the portal's data
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup cards = home.findViewById(R.id.main_layout);
+        assertEquals(6, cards.getChildCount());
+        String texts = texts(cards);
+        assertTrue(texts, texts.contains("Diwali Dhamaka Scheme|Earn up to 5% extra on fans|Digital Schemes|"));
+        assertTrue(texts, texts.contains("Fan Program: sell 100 fans, win a trip|Know More"));
+        assertEquals(4, ((GridView) cards.findViewById(R.id.gridView)).getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) cards.findViewById(R.id.viewPagerCountDots)).getChildCount());
+
+        cards.findViewById(R.id.ll_header).performClick();
+        Intent card = shadowOf(home).getNextStartedActivity();
+        assertEquals(DeeplinkingHandler.class.getName(), card.getComponent().getClassName());
+        assertEquals("iconnect://page/Scheme", card.getDataString());
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @Test

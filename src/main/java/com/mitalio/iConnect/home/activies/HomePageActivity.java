@@ -36,6 +36,7 @@ import com.mitalio.iConnect.core.utilities.AppVersionUtility;
 import com.mitalio.iConnect.core.utilities.OnRecyclerViewItemClickListener;
 import com.mitalio.iConnect.home.adapter.NavDrawerRecyclerViewAdapter;
 import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
+import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
 
@@ -93,9 +94,7 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
     /** Opens the screen a module or page name stands for; a name with no screen stays on the home page. */
     public void openPage(String pageName) {
         Fragment fragment = pageFragment(pageName == null ? "" : pageName);
-        if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
@@ -104,7 +103,7 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
             case "Catalog":
                 return ProductServiceFragment.newInstance(-1, "");
             default:
-                return null;
+                return new HomePageFragment();
         }
     }
 
@@ -124,7 +123,7 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
 
     /** The bottom menu, built as the digital-scheme screens build theirs: one item per module, titled by its name. */
     private void hitBottomNavigationApi() {
-        String url = ServerConfig.newCustomerBottomMenuUrl(ServerConfig.getCustomerBottomMenuUrl(), this, "HomePageFragment");
+        String url = ServerConfig.newCustomerBottomMenuUrl(ServerConfig.getCustomerBottomMenuUrl(), this, HomePageFragment.class.getSimpleName());
         compositeDisposable.add(apiInterface.callBottomMenuData(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
