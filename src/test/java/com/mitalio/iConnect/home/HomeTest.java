@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +95,8 @@ public class HomeTest {
         Fragment catalog = page(activity);
         assertTrue(catalog instanceof ProductServiceFragment);
         assertEquals("BannerCard", catalog.getArguments().getString("FromScreen"));
-        assertEquals("Fans", catalog.getArguments().getString("SelectProductCategoryName"));
+        // the banner shown (it scrolls by itself): one of the portal's two, with its category
+        assertTrue(Arrays.asList("Fans", "Lighting").contains(catalog.getArguments().getString("SelectProductCategoryName")));
     }
 
     private static Fragment page(HomePageActivity activity) {
