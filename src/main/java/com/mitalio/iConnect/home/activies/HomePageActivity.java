@@ -39,6 +39,8 @@ import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
 import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
+import com.mitalio.iConnect.pdi_request.fragments.PDIRequestFragment;
+import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
 import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
 import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 
@@ -108,6 +110,10 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
                 return new SchemeFragment();
             case "Price List":
                 return new PriceFragment();
+            case "PDI Request":
+                return new PDIRequestFragment();
+            case "View PDI Request":
+                return new PDIViewRequestFragment();
             default:
                 return new HomePageFragment();
         }
