@@ -29,16 +29,8 @@ public class ScratchView extends View {
     private float revealPercent;
     private float lastX, lastY;
 
-    public ScratchView(Context context) {
-        this(context, null);
-    }
-
     public ScratchView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ScratchView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(Color.LTGRAY);
         brushRadius = 24 * context.getResources().getDisplayMetrics().density;
     }

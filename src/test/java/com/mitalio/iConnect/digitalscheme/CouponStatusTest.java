@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.common.util.concurrent.MoreExecutors;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.digitalscheme.activities.CouponStatusTabActivity;
@@ -72,6 +71,7 @@ public class CouponStatusTest {
     }
 
     private CouponStatusTabActivity open() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // bottom-menu icons and the banner download in step
         CouponStatusTabActivity activity = Robolectric.buildActivity(CouponStatusTabActivity.class).setup().get();
         idle();
         return activity;
@@ -98,7 +98,6 @@ public class CouponStatusTest {
         assertEquals("Coupons available to issue", ((TextView) root.findViewById(R.id.CouponAvailableTitle)).getText().toString());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
         root.findViewById(R.id.imgShareCouponAvailable).performClick();
         idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,16 +16,19 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
 import com.mitalio.iConnect.digitalscheme.fragment.RedeemGiftFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.RewardCouponHistoryFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.UnscratchedCouponFragment;
+import com.mitalio.iConnect.home.activies.HomePageActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +47,18 @@ public class RewardsTest {
     @Rule
     public PortalRule rule = new PortalRule();
 
-    private RewardsTabActivity activity;
+    private AppCompatActivity activity;
 
     @Before
-    public void openRewards() {
+    public void signIn() {
         rule.signIn();
-        activity = Robolectric.buildActivity(RewardsTabActivity.class).setup().get();
-        idle();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // bottom-menu icons in step
+    }
+
+    /** Rewards as the user opens them: the digital-scheme menu's "Rewards" entry in the home page. */
+    private void openFromMenu() {
+        activity = SchemeFlyerTest.openMenu();
+        SchemeFlyerTest.clickRow(activity, R.id.schemeMenuDrawerList, "Rewards");
     }
 
     /** Shows that tab and gives its page's view. */
@@ -69,6 +79,7 @@ public class RewardsTest {
 
     @Test
     public void redeemingAGiftAsksPayTmForANumberLowersThePointsAndShowsInTheHistory() {
+        openFromMenu();
         View root = tab(0, RedeemGiftFragment.class);
         assertEquals("Rs 1500", text(root, R.id.tvTotalValueAvailable));
         root.findViewById(R.id.btnRedeemGiftSubmit).performClick();
@@ -101,6 +112,7 @@ public class RewardsTest {
 
     @Test
     public void historyFiltersByStatusAndShowsTheVoucher() {
+        openFromMenu();
         View root = tab(1, RewardCouponHistoryFragment.class);
         assertEquals("Rs 800", text(root, R.id.tvTotalValueAvailable));
         assertEquals(2, rows(root, R.id.rewardHistoryList).split("\\|").length);
@@ -121,6 +133,7 @@ public class RewardsTest {
 
     @Test
     public void scratchingACardPastAThirdRedeemsItOnceAndTheListRefreshes() {
+        openFromMenu();
         View root = tab(2, UnscratchedCouponFragment.class);
         rows(root, R.id.recyclerViewDigitalDlrGiftcard);
         RecyclerView cards = root.findViewById(R.id.recyclerViewDigitalDlrGiftcard);
@@ -145,5 +158,20 @@ public class RewardsTest {
         dialog.findViewById(R.id.bt_dealer_ok).performClick();
         idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rewardsActivityOpensByItsPageNameAndItsBottomMenuGoesHome() {
+        Intent page = new Intent(rule.context(), HomePageActivity.class).putExtra("PageName", "Rewards");
+        Intent rewards = shadowOf(Robolectric.buildActivity(HomePageActivity.class, page).setup().get()).getNextStartedActivity();
+        assertEquals(RewardsTabActivity.class.getName(), rewards.getComponent().getClassName());
+        activity = Robolectric.buildActivity(RewardsTabActivity.class, rewards).setup().get();
+        idle();
+        assertEquals("Rs 1500", text(tab(0, RedeemGiftFragment.class), R.id.tvTotalValueAvailable));
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(2);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("Scheme", home.getStringExtra("PageName"));
     }
 }

@@ -34,6 +34,7 @@ import com.mitalio.iConnect.core.events.HomePageVisibleEvent;
 import com.mitalio.iConnect.core.events.PDIRequestUriEvent;
 import com.mitalio.iConnect.core.utilities.AppVersionUtility;
 import com.mitalio.iConnect.core.utilities.OnRecyclerViewItemClickListener;
+import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
 import com.mitalio.iConnect.home.adapter.NavDrawerRecyclerViewAdapter;
 import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
 import com.mitalio.iConnect.home.fragments.HomePageFragment;
@@ -98,7 +99,15 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
 
     /** Opens the screen a module or page name stands for; a name with no screen stays on the home page. */
     public void openPage(String pageName) {
-        Fragment fragment = pageFragment(pageName == null ? "" : pageName);
+        String name = pageName == null ? "" : pageName;
+        if (pageActivity(name) != null) {
+            startActivity(new Intent(this, pageActivity(name)));
+            if (getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
+                return;
+            }
+            name = ""; // the home page underneath
+        }
+        Fragment fragment = pageFragment(name);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
@@ -119,6 +128,16 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
                 return new PDIViewRequestFragment();
             default:
                 return new HomePageFragment();
+        }
+    }
+
+    /** The page names that stand for an Activity of their own (screens nothing else starts). */
+    static Class<?> pageActivity(String pageName) {
+        switch (pageName) {
+            case "Rewards":
+                return RewardsTabActivity.class;
+            default:
+                return null;
         }
     }
 
