@@ -56,4 +56,16 @@ public class ServerConfig {
         }
         return builder.build().toString();
     }
+
+    // fan programme
+    public static String getFanProgramLabelUrl() { return getBaseUrl() + "GetFanProgramLabelData"; }
+    public static String getFanProgramInfoLabelsURL() { return getBaseUrl() + "GetFanProgramInfoLabels"; }
+    public static String getProgramInfoURL() { return getBaseUrl() + "GetFanProgramInfoData"; }
+    public static String getFanInvoiceLabelsURL() { return getBaseUrl() + "GetFanInvoiceLabels"; }
+    public static String getInvoiceHistoryUrl() { return getBaseUrl() + "GetFanInvoiceHistory"; }
+    public static String getSecondaryReportLabelsURL() { return getBaseUrl() + "GetFanSecondaryReportLabels"; }
+    public static String getFanUnitCountUrl() { return getBaseUrl() + "GetFanUnitCount"; }
+    public static String getSecondaryReportURL() { return getBaseUrl() + "SaveFanSecondaryReport"; }
+    public static String getFanRedeemGiftUrl() { return getBaseUrl() + "GetFanGifts"; }
+    public static String getFanSelectGiftURL() { return getBaseUrl() + "SaveFanRedeemGift"; }
 }

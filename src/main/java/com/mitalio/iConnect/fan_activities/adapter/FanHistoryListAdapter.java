@@ -108,11 +108,11 @@ public class FanHistoryListAdapter extends RecyclerView.Adapter<FanHistoryListAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageInvoiceHist = (ImageView) itemView.findViewById(com.mitalio.iConnect.R.ResourceIds.imageInvoiceHist);
-            tvFanInvoiceDate = (TextView) itemView.findViewById(com.mitalio.iConnect.R.ResourceIds.tvFanInvoiceDate);
-            tvFanInvoiceStatus = (TextView) itemView.findViewById(com.mitalio.iConnect.R.ResourceIds.tvFanInvoiceStatus);
-            linUpload = (RelativeLayout) itemView.findViewById(com.mitalio.iConnect.R.ResourceIds.linUpload);
-            progressbarFanHistory = (ProgressBar) itemView.findViewById(com.mitalio.iConnect.R.ResourceIds.progressbarFanHistory);
+            imageInvoiceHist = (ImageView) itemView.findViewById(com.mitalio.iConnect.R.id.imageInvoiceHist);
+            tvFanInvoiceDate = (TextView) itemView.findViewById(com.mitalio.iConnect.R.id.tvFanInvoiceDate);
+            tvFanInvoiceStatus = (TextView) itemView.findViewById(com.mitalio.iConnect.R.id.tvFanInvoiceStatus);
+            linUpload = (RelativeLayout) itemView.findViewById(com.mitalio.iConnect.R.id.linUpload);
+            progressbarFanHistory = (ProgressBar) itemView.findViewById(com.mitalio.iConnect.R.id.progressbarFanHistory);
         }
     }
 }

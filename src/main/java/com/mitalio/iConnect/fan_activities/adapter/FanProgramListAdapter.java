@@ -19,7 +19,7 @@ public class FanProgramListAdapter extends RecyclerView.Adapter<FanProgramListAd
 
     class ItemRowHolder extends RecyclerView.ViewHolder {
 
-        public TextView textView = itemView.findViewById(R.ResourceIds.txtFanLabelName);
+        public TextView textView = itemView.findViewById(R.id.txtFanLabelName);
         public ImageView imageView;
 
         public ItemRowHolder(View itemView) {

@@ -30,9 +30,9 @@ public class FanRedeemGiftListAdapter extends RecyclerView.Adapter<FanRedeemGift
 
         public ItemRowHolder(View itemView) {
             super(itemView);
-            imageRewardsGift = itemView.findViewById(R.ResourceIds.imageRewardsGiftFan);
-            linBorderLine = itemView.findViewById(R.ResourceIds.linBorderLineFan);
-            tvFanGiftName = itemView.findViewById(R.ResourceIds.tvFanGiftName);
+            imageRewardsGift = itemView.findViewById(R.id.imageRewardsGiftFan);
+            linBorderLine = itemView.findViewById(R.id.linBorderLineFan);
+            tvFanGiftName = itemView.findViewById(R.id.tvFanGiftName);
         }
     }
 

@@ -1,4 +1,41 @@
 package com.mitalio.iConnect.fan_activities.dto;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 public class FanInvoiceHistoryDataResponse {
+
+    @SerializedName("Status")
+    @Expose
+    private String status;
+
+    @SerializedName("Token")
+    @Expose
+    private String token;
+
+    @SerializedName("Message")
+    @Expose
+    private String message;
+
+    @SerializedName("invoiceData")
+    @Expose
+    private List<InvoiceHistoryDataDto> invoiceData = null;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<InvoiceHistoryDataDto> getInvoiceData() {
+        return invoiceData;
+    }
 }
