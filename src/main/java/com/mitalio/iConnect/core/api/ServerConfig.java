@@ -57,6 +57,91 @@ public class ServerConfig {
         return builder.build().toString();
     }
 
+    // home
+    public static String getHomePageDataUrl() {
+        return getBaseUrl() + "GetHomePageData";
+    }
+
+    public static String getCustomerPermissionUrl() {
+        return getBaseUrl() + "GetCustomerPermission";
+    }
+
+    public static String getCustomerBottomMenuUrl() {
+        return getBaseUrl() + "GetCustomerBottomMenu";
+    }
+
+    /** The bottom-menu url: the common parameters and the customer type the menu is made for. */
+    public static String newCustomerBottomMenuUrl(String url, Context context, String screenName) {
+        return withParams(url, context, screenName, "customer_type", new SharedPrefsManager(context).getString("user_type"));
+    }
+
+    // coupons and rewards
+    public static String getCouponsReceivedURL() {
+        return getBaseUrl() + "GetCouponsReceived";
+    }
+
+    public static String getCouponsHistoryURL() {
+        return getBaseUrl() + "GetCouponsHistory";
+    }
+
+    public static String getCouponsAvailableURL() {
+        return getBaseUrl() + "GetCouponsAvailable";
+    }
+
+    public static String getRedeemGiftUrl() {
+        return getBaseUrl() + "GetRedeemGift";
+    }
+
+    public static String getSelectGiftURL() {
+        return getBaseUrl() + "SelectGift";
+    }
+
+    public static String getRewardsCouponsHistoryUrl() {
+        return getBaseUrl() + "GetRewardsCouponsHistory";
+    }
+
+    public static String getSuperDigitalDlrGiftCardUrl() {
+        return getBaseUrl() + "GetSuperDigitalDlrGiftCard";
+    }
+
+    public static String getGiftCardRedeemUrl() {
+        return getBaseUrl() + "GiftCardRedeem";
+    }
+
+    public static String getPriceListHeaderURL() {
+        return getBaseUrl() + "GetPriceListHeader";
+    }
+
+    // catalog
+    public static String getCatalogMenuFooterUrl() {
+        return getBaseUrl() + "GetCatalogMenuFooterData";
+    }
+
+    public static String newCatalogMenuUpperUrl(Context context, String screen, String productCategoryId) {
+        return withParams(getBaseUrl() + "GetCatalogMenuUpperData", context, screen, "product_category_id", productCategoryId);
+    }
+
+    public static String newCatalogSecondListUrl(Context context, String screen, String catalogMenuUpperId) {
+        return withParams(getBaseUrl() + "GetCatalogSecondList", context, screen, "catalog_menu_upper_id", catalogMenuUpperId);
+    }
+
+    public static String newCatalogProductsUrl(Context context, String screen, String catalogMenuUpperId) {
+        return withParams(getBaseUrl() + "GetCatalogProducts", context, screen, "catalog_menu_upper_id", catalogMenuUpperId);
+    }
+
+    public static String newCatalogProductSearchUrl(Context context, String screen, String productCatalogName) {
+        return withParams(getBaseUrl() + "GetCatalogProductDetails", context, screen, "product_catalog_name", productCatalogName);
+    }
+
+    // scheme
+    public static String getSchemePageDataUrl() {
+        return getBaseUrl() + "GetSchemePageData";
+    }
+
+    // price list
+    public static String newPriceListDataUrl(Context context, String screen, int parentCategoryId) {
+        return withParams(getBaseUrl() + "GetPriceListData", context, screen, "parent_category_id", String.valueOf(parentCategoryId));
+    }
     // fan programme
     public static String getFanProgramLabelUrl() { return getBaseUrl() + "GetFanProgramLabelData"; }
     public static String getFanProgramInfoLabelsURL() { return getBaseUrl() + "GetFanProgramInfoLabels"; }
