@@ -23,12 +23,13 @@ class FanEndpoints {
             JsonArray info = new JsonArray();
             for (JsonElement element : portal.table("fan_program_info")) {
                 JsonObject row = element.getAsJsonObject().deepCopy();
-                row.addProperty("img_url", imageUrl(portal, request, row.get("image").getAsString()));
+                row.addProperty("img_url", imageUrl(portal, row.get("image").getAsString()));
                 info.add(row);
             }
             return portal.ok(request, "programInfoData", info);
         });
-        portal.register("FanImage", request -> image(portal, request.param("name")));
+        // images are fetched by plain url, without a session (and the app splits "url&title" on "&")
+        portal.registerOpen("FanImage", request -> image(portal, request.param("name")));
         portal.register("GetFanInvoiceHistory", request -> {
             List<JsonObject> rows = portal.rows("fan_invoices", "user_id", request.userId());
             Collections.reverse(rows);
@@ -59,7 +60,7 @@ class FanEndpoints {
             JsonArray gifts = new JsonArray();
             for (JsonElement element : portal.table("fan_gifts")) {
                 JsonObject gift = element.getAsJsonObject().deepCopy();
-                gift.addProperty("ImageUrl", imageUrl(portal, request, gift.get("image").getAsString()));
+                gift.addProperty("ImageUrl", imageUrl(portal, gift.get("image").getAsString()));
                 gifts.add(gift);
             }
             return portal.ok(request, "giftsData", gifts);
@@ -76,9 +77,8 @@ class FanEndpoints {
         return portal.ok(request, "data", data);
     }
 
-    private static String imageUrl(PortalServer portal, PortalServer.Request request, String name) {
-        return portal.baseUrl() + "FanImage?name=" + name + "&user_id=" + request.userId()
-                + "&token=" + request.user.get("token").getAsString();
+    private static String imageUrl(PortalServer portal, String name) {
+        return portal.baseUrl() + "FanImage?name=" + name;
     }
 
     /** A 2x2 BMP of the image's colour (every byte under 0x80, so it travels as the raw text body). */

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,7 +111,8 @@ public class FanTest {
 
         clickRow(R.id.programInfoList, 0, 0);
         idle();
-        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog popup = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.tvPopupSchemeName) != null).findFirst().get();
         assertEquals("How fan units are earned", ((TextView) popup.findViewById(R.id.tvPopupSchemeName)).getText().toString());
         assertTrue(((SubsamplingScaleImageView) popup.findViewById(R.id.ivPopupImage)).hasImage());
         popup.findViewById(R.id.tvPopupClose).performClick();
