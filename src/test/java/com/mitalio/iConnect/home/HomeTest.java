@@ -25,6 +25,7 @@ import com.mitalio.iConnect.core.events.PDIRequestUriEvent;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
 import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.login.activities.LoginActivity;
+import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,10 +63,11 @@ public class HomeTest {
         RecyclerView drawer = activity.findViewById(R.id.nav_recycler_view);
         drawer.measure(0, 0);
         drawer.layout(0, 0, 600, 4000);
-        assertEquals(9, drawer.getAdapter().getItemCount());
+        assertEquals(10, drawer.getAdapter().getItemCount());
         assertEquals("Schemes", ((TextView) drawer.getChildAt(0).findViewById(R.id.nav_text)).getText().toString());
 
-        Menu menu = ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).getMenu();
+        BottomNavigationView bottomMenu = activity.findViewById(R.id.bottomNavigation);
+        Menu menu = bottomMenu.getMenu();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < menu.size(); i++) {
             titles.add(menu.getItem(i).getTitle().toString());
@@ -75,6 +77,9 @@ public class HomeTest {
         drawer.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page(activity) instanceof ProductServiceFragment);
+        bottomMenu.setSelectedItemId(menu.getItem(2).getItemId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof SchemeFragment);
     }
 
     @Test
