@@ -92,6 +92,8 @@ public class PortalServer {
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
         HomeEndpoints.register(this);
+        DigitalSchemeEndpoints.register(this);
+        SecondarySchemeEndpoints.register(this);
         CouponEndpoints.register(this);
         CatalogEndpoints.register(this);
         PdiEndpoints.register(this);

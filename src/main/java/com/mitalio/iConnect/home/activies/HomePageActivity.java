@@ -43,6 +43,7 @@ import com.mitalio.iConnect.pdi_request.fragments.PDIRequestFragment;
 import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
 import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
 import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
 
 import java.util.List;
 
@@ -110,6 +111,8 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
                 return new SchemeFragment();
             case "Price List":
                 return new PriceFragment();
+            case "Digital Scheme":
+                return DigitalSchemeFragment.newInstance("", "");
             case "PDI Request":
                 return new PDIRequestFragment();
             case "View PDI Request":

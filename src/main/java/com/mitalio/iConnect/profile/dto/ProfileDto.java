@@ -8,6 +8,19 @@ public class ProfileDto {
     @SerializedName("Status")
     @Expose
     private String status;
+
+    @SerializedName("Name")
+    @Expose
+    private String name;
+
+    @SerializedName("Phone")
+    @Expose
+    private String phone;
+
+    @SerializedName("Address1")
+    @Expose
+    private String address1;
+
     @SerializedName("UserType")
     @Expose
     private String userType;
@@ -16,22 +29,19 @@ public class ProfileDto {
         return status;
     }
 
-    public String getUserType() {
-        return userType;
-    }
-
-    @SerializedName("Name")
-    @Expose
-    private String name;
-    @SerializedName("Address1")
-    @Expose
-    private String address1;
-
     public String getName() {
         return name;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     public String getAddress1() {
         return address1;
+    }
+
+    public String getUserType() {
+        return userType;
     }
 }
