@@ -92,8 +92,11 @@ public class PortalServer {
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
         HomeEndpoints.register(this);
+        DigitalSchemeEndpoints.register(this);
+        SecondarySchemeEndpoints.register(this);
         CouponEndpoints.register(this);
         CatalogEndpoints.register(this);
+        PdiEndpoints.register(this);
         FanEndpoints.register(this);
     }
 
@@ -240,6 +243,7 @@ public class PortalServer {
             JsonElement body = text.isEmpty() ? null : JsonParser.parseString(text);
             Object answer = dispatch(new Request(exchange.getRequestMethod(), name, query, body));
             byte[] bytes = answer == null ? "{\"Status\":\"404\",\"Message\":\"Unknown path\"}".getBytes(StandardCharsets.UTF_8)
+                    : answer instanceof byte[] ? (byte[]) answer
                     : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
