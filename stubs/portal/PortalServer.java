@@ -97,6 +97,7 @@ public class PortalServer {
         CouponEndpoints.register(this);
         CatalogEndpoints.register(this);
         PdiEndpoints.register(this);
+        FanEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */

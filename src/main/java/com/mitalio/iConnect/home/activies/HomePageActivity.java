@@ -45,6 +45,7 @@ import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
 import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
 import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
+import com.mitalio.iConnect.fan_activities.fragment.FanProgramFragment;
 
 import java.util.List;
 
@@ -126,6 +127,8 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
                 return new PDIRequestFragment();
             case "View PDI Request":
                 return new PDIViewRequestFragment();
+            case "Fan Program":
+                return FanProgramFragment.newInstance("", "");
             default:
                 return new HomePageFragment();
         }
