@@ -4,6 +4,7 @@ import static com.mitalio.iConnect.digitalscheme.CouponStatusTest.idle;
 import static com.mitalio.iConnect.digitalscheme.CouponStatusTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -25,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
+import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.RedeemGiftFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.RewardCouponHistoryFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.UnscratchedCouponFragment;
@@ -111,7 +113,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void historyFiltersByStatusAndShowsTheVoucher() {
+    public void historyFiltersByStatusShowsTheVoucherAndBackReturnsToTheMenu() {
         openFromMenu();
         View root = tab(1, RewardCouponHistoryFragment.class);
         assertEquals("Rs 800", text(root, R.id.tvTotalValueAvailable));
@@ -129,6 +131,11 @@ public class RewardsTest {
         AlertDialog voucher = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("AMZ-7KQ2-99XD", text(voucher.getWindow().getDecorView(), R.id.tvGiftCardCode));
         assertEquals("2027-10-05", text(voucher.getWindow().getDecorView(), R.id.tvExpiary));
+
+        voucher.findViewById(R.id.ivVoucherClose).performClick();
+        activity.findViewById(R.id.ivbackCouponReward).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DigitalSchemeFragment);
     }
 
     @Test
