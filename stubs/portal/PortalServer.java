@@ -92,6 +92,7 @@ public class PortalServer {
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
         CouponEndpoints.register(this);
+        QuizEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */

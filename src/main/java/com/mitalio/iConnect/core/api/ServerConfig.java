@@ -93,4 +93,21 @@ public class ServerConfig {
     public static String getPriceListHeaderURL() {
         return getBaseUrl() + "GetPriceListHeader";
     }
+
+    // quiz
+    public static String getQuizeQuestionUrl() {
+        return getBaseUrl() + "getQuizeQuestionData";
+    }
+
+    public static String getQuizeSaveURL() {
+        return getBaseUrl() + "getQuizeSaveData";
+    }
+
+    public static String getRatingsUrl() {
+        return getBaseUrl() + "getRatingsData";
+    }
+
+    public static String newQuizeUrl(String url, Context context, String screenName, int questId, String answerOption, String answerContext) {
+        return withParams(url, context, screenName, "questId", String.valueOf(questId), "answerOption", answerOption, "answerContext", answerContext);
+    }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.core.base_config.BaseActivity;
+import com.mitalio.iConnect.quize.fragment.QuizePageFragment;
 
 public class HomePageActivity extends BaseActivity {
 
@@ -34,6 +35,8 @@ public class HomePageActivity extends BaseActivity {
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
     static Fragment pageFragment(String pageName) {
         switch (pageName) {
+            case "Quiz":
+                return QuizePageFragment.newInstance("60", "0");
             default:
                 return null;
         }
