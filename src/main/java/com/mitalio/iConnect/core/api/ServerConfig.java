@@ -57,6 +57,24 @@ public class ServerConfig {
         return builder.build().toString();
     }
 
+    // home
+    public static String getHomePageDataUrl() {
+        return getBaseUrl() + "GetHomePageData";
+    }
+
+    public static String getCustomerPermissionUrl() {
+        return getBaseUrl() + "GetCustomerPermission";
+    }
+
+    public static String getCustomerBottomMenuUrl() {
+        return getBaseUrl() + "GetCustomerBottomMenu";
+    }
+
+    /** The bottom-menu url: the common parameters and the customer type the menu is made for. */
+    public static String newCustomerBottomMenuUrl(String url, Context context, String screenName) {
+        return withParams(url, context, screenName, "customer_type", new SharedPrefsManager(context).getString("user_type"));
+    }
+
     // coupons and rewards
     public static String getCouponsReceivedURL() {
         return getBaseUrl() + "GetCouponsReceived";
@@ -109,5 +127,36 @@ public class ServerConfig {
 
     public static String newQuizeUrl(String url, Context context, String screenName, int questId, String answerOption, String answerContext) {
         return withParams(url, context, screenName, "questId", String.valueOf(questId), "answerOption", answerOption, "answerContext", answerContext);
+    }
+
+    // catalog
+    public static String getCatalogMenuFooterUrl() {
+        return getBaseUrl() + "GetCatalogMenuFooterData";
+    }
+
+    public static String newCatalogMenuUpperUrl(Context context, String screen, String productCategoryId) {
+        return withParams(getBaseUrl() + "GetCatalogMenuUpperData", context, screen, "product_category_id", productCategoryId);
+    }
+
+    public static String newCatalogSecondListUrl(Context context, String screen, String catalogMenuUpperId) {
+        return withParams(getBaseUrl() + "GetCatalogSecondList", context, screen, "catalog_menu_upper_id", catalogMenuUpperId);
+    }
+
+    public static String newCatalogProductsUrl(Context context, String screen, String catalogMenuUpperId) {
+        return withParams(getBaseUrl() + "GetCatalogProducts", context, screen, "catalog_menu_upper_id", catalogMenuUpperId);
+    }
+
+    public static String newCatalogProductSearchUrl(Context context, String screen, String productCatalogName) {
+        return withParams(getBaseUrl() + "GetCatalogProductDetails", context, screen, "product_catalog_name", productCatalogName);
+    }
+
+    // scheme
+    public static String getSchemePageDataUrl() {
+        return getBaseUrl() + "GetSchemePageData";
+    }
+
+    // price list
+    public static String newPriceListDataUrl(Context context, String screen, int parentCategoryId) {
+        return withParams(getBaseUrl() + "GetPriceListData", context, screen, "parent_category_id", String.valueOf(parentCategoryId));
     }
 }
