@@ -39,6 +39,8 @@ import com.mitalio.iConnect.home.adapter.NavDrawerRecyclerViewAdapter;
 import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
+import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
+import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 
 import java.util.List;
 
@@ -106,6 +108,10 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
                 return QuizePageFragment.newInstance("60", "0");
             case "Catalog":
                 return ProductServiceFragment.newInstance(-1, "");
+            case "Scheme":
+                return new SchemeFragment();
+            case "Price List":
+                return new PriceFragment();
             default:
                 return null;
         }
