@@ -37,10 +37,15 @@ import com.mitalio.iConnect.core.utilities.AppVersionUtility;
 import com.mitalio.iConnect.core.utilities.OnRecyclerViewItemClickListener;
 import com.mitalio.iConnect.home.adapter.NavDrawerRecyclerViewAdapter;
 import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
+import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
+import com.mitalio.iConnect.pdi_request.fragments.PDIRequestFragment;
+import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
 import com.mitalio.iConnect.pricelist.fragment.PriceFragment;
 import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
+import com.mitalio.iConnect.fan_activities.fragment.FanProgramFragment;
 
 import java.util.List;
 
@@ -96,9 +101,7 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
     /** Opens the screen a module or page name stands for; a name with no screen stays on the home page. */
     public void openPage(String pageName) {
         Fragment fragment = pageFragment(pageName == null ? "" : pageName);
-        if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
@@ -112,8 +115,16 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
                 return new SchemeFragment();
             case "Price List":
                 return new PriceFragment();
+            case "Digital Scheme":
+                return DigitalSchemeFragment.newInstance("", "");
+            case "PDI Request":
+                return new PDIRequestFragment();
+            case "View PDI Request":
+                return new PDIViewRequestFragment();
+            case "Fan Program":
+                return FanProgramFragment.newInstance("", "");
             default:
-                return null;
+                return new HomePageFragment();
         }
     }
 
@@ -133,7 +144,7 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
 
     /** The bottom menu, built as the digital-scheme screens build theirs: one item per module, titled by its name. */
     private void hitBottomNavigationApi() {
-        String url = ServerConfig.newCustomerBottomMenuUrl(ServerConfig.getCustomerBottomMenuUrl(), this, "HomePageFragment");
+        String url = ServerConfig.newCustomerBottomMenuUrl(ServerConfig.getCustomerBottomMenuUrl(), this, HomePageFragment.class.getSimpleName());
         compositeDisposable.add(apiInterface.callBottomMenuData(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
