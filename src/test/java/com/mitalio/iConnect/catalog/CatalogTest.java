@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -96,6 +97,9 @@ public class CatalogTest {
         assertEquals(2, documents.getAdapter().getCount());
 
         View document = documents.getAdapter().getView(0, null, documents);
+        document.findViewById(R.id.getdata).performClick();
+        WebView viewer = ShadowDialog.getLatestDialog().findViewById(R.id.wb_webview);
+        assertEquals("https://docs.google.com/viewer?embedded=true&url=" + rule.portal.baseUrl() + "aero_bldc_1200.pdf", shadowOf(viewer).getLastLoadedUrl());
         document.findViewById(R.id.llPdfLayout).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf((Application) rule.context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
