@@ -11,16 +11,21 @@ import android.os.Looper;
 import android.view.Menu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.HEBApplication;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.catalog.fragments.ProductServiceFragment;
 import com.mitalio.iConnect.core.deeplinking.DeeplinkingHandler;
 import com.mitalio.iConnect.core.events.PDIRequestUriEvent;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
+import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.login.activities.LoginActivity;
+import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +63,49 @@ public class HomeTest {
         RecyclerView drawer = activity.findViewById(R.id.nav_recycler_view);
         drawer.measure(0, 0);
         drawer.layout(0, 0, 600, 4000);
-        assertEquals(9, drawer.getAdapter().getItemCount());
+        assertEquals(10, drawer.getAdapter().getItemCount());
         assertEquals("Schemes", ((TextView) drawer.getChildAt(0).findViewById(R.id.nav_text)).getText().toString());
 
-        Menu menu = ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).getMenu();
+        BottomNavigationView bottomMenu = activity.findViewById(R.id.bottomNavigation);
+        Menu menu = bottomMenu.getMenu();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < menu.size(); i++) {
             titles.add(menu.getItem(i).getTitle().toString());
         }
         assertEquals("[Catalog, Price List, Scheme, Gallery]", titles.toString());
+
+        drawer.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof ProductServiceFragment);
+        bottomMenu.setSelectedItemId(menu.getItem(2).getItemId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(activity) instanceof SchemeFragment);
+    }
+
+    @Test
+    public void pageNameOpensItsScreenAndANameWithoutOneTheHomePage() {
+        rule.signIn();
+        assertTrue(page(home("Catalog")) instanceof ProductServiceFragment);
+        assertTrue(page(home("Gallery")) instanceof HomePageFragment);
+    }
+
+    @Test
+    public void aBannerOpensTheCatalogAtItsCategory() {
+        rule.signIn();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        HomePageActivity activity = home(null);
+        ViewPager banner = activity.findViewById(R.id.view_pager);
+        banner.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment catalog = page(activity);
+        assertTrue(catalog instanceof ProductServiceFragment);
+        assertEquals("BannerCard", catalog.getArguments().getString("FromScreen"));
+        // the banner shown (it scrolls by itself): one of the portal's two, with its category
+        assertTrue(Arrays.asList("Fans", "Lighting").contains(catalog.getArguments().getString("SelectProductCategoryName")));
+    }
+
+    private static Fragment page(HomePageActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Test
