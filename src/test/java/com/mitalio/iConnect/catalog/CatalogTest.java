@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -111,6 +112,22 @@ public class CatalogTest {
         upperMenus.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("High Speed", text(row(headers, 0), R.id.tv_sub_title));
+    }
+
+    @Test
+    public void aBannerOpensTheCatalogAtItsCategoryMenuAndProduct() {
+        rule.signIn();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        HomePageActivity activity = start("");
+        ViewPager banner = activity.findViewById(R.id.view_pager);
+        banner.getChildAt(0).performClick(); // the page the pager added last: the second banner, Lighting
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout categories = activity.findViewById(R.id.tab_layout_category);
+        assertEquals("Lighting", categories.getTabAt(categories.getSelectedTabPosition()).getText());
+        TabLayout upperMenus = activity.findViewById(R.id.tab_layout_upper_menu);
+        assertEquals("LED Bulbs", upperMenus.getTabAt(upperMenus.getSelectedTabPosition()).getText());
+        assertEquals("Smart", text(row(activity.findViewById(R.id.rv_sub_header), 0), R.id.tv_sub_title));
+        assertEquals("Glow Smart 9W", text(activity.findViewById(android.R.id.content), R.id.tv_product_name));
     }
 
     @Test
