@@ -95,6 +95,7 @@ public class PortalServer {
         DigitalSchemeEndpoints.register(this);
         SecondarySchemeEndpoints.register(this);
         CouponEndpoints.register(this);
+        QuizEndpoints.register(this);
         CatalogEndpoints.register(this);
         PdiEndpoints.register(this);
         FanEndpoints.register(this);

@@ -27,6 +27,7 @@ import com.mitalio.iConnect.catalog.dto.ProductCatalog;
 import com.mitalio.iConnect.catalog.fragments.ProductServiceFragment;
 import com.mitalio.iConnect.core.api.ServerConfig;
 import com.mitalio.iConnect.core.base_config.BaseActivity;
+import com.mitalio.iConnect.quize.fragment.QuizePageFragment;
 import com.mitalio.iConnect.core.base_config.RetrofitClient;
 import com.mitalio.iConnect.core.base_config.RetrofitInterface;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
@@ -115,6 +116,8 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
     static Fragment pageFragment(String pageName) {
         switch (pageName) {
+            case "Quiz":
+                return QuizePageFragment.newInstance("60", "0");
             case "Catalog":
                 return ProductServiceFragment.newInstance(-1, "");
             case "Scheme":
