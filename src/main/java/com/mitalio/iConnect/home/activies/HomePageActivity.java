@@ -35,7 +35,11 @@ import com.mitalio.iConnect.core.events.HomePageVisibleEvent;
 import com.mitalio.iConnect.core.events.PDIRequestUriEvent;
 import com.mitalio.iConnect.core.utilities.AppVersionUtility;
 import com.mitalio.iConnect.core.utilities.OnRecyclerViewItemClickListener;
+import com.mitalio.iConnect.digitalscheme.activities.CouponStatusTabActivity;
 import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
+import com.mitalio.iConnect.digitalscheme.activities.SchemeFlyerMainTabActivity;
+import com.mitalio.iConnect.digitalscheme.activities.SchemeFlyerTabActivity;
+import com.mitalio.iConnect.digitalscheme.activities.SecondarySchemeReportActivity;
 import com.mitalio.iConnect.home.adapter.NavDrawerRecyclerViewAdapter;
 import com.mitalio.iConnect.home.dtos.CustomerPermissionDto;
 import com.mitalio.iConnect.home.fragments.HomePageFragment;
@@ -142,6 +146,14 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
         switch (pageName) {
             case "Rewards":
                 return RewardsTabActivity.class;
+            case "Scheme Flyer":
+                return SchemeFlyerTabActivity.class;
+            case "Scheme Flyer Main":
+                return SchemeFlyerMainTabActivity.class;
+            case "Coupon Status":
+                return CouponStatusTabActivity.class;
+            case "Secondary Scheme Reporting":
+                return SecondarySchemeReportActivity.class;
             default:
                 return null;
         }
