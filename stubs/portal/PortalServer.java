@@ -91,6 +91,7 @@ public class PortalServer {
         server.createContext(API_PATH, this::serve);
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
+        ContestEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */

@@ -56,4 +56,82 @@ public class ServerConfig {
         }
         return builder.build().toString();
     }
+
+    // contest
+    public static String getContestMarqueUrl() {
+        return getBaseUrl() + "GetContestMarquee";
+    }
+
+    public static String getDealerImageCountUrl() {
+        return getBaseUrl() + "GetDealerImageCount";
+    }
+
+    public static String newImageCountUrl(String url, Context context, String screenName, String marqueeId) {
+        return withParams(url, context, screenName, "marqueeid", marqueeId);
+    }
+
+    public static String getConnectTermConditionUrl(String userId, String module, String token, String appVersion, String deviceId,
+                                                    String deviceName, String osType, String osVersion, String osVersionCode,
+                                                    String ipAddress, String language, String screenName, String networkType,
+                                                    String networkOperator, String timeCaptured, String channel, String deviceType) {
+        return Uri.parse(getBaseUrl() + "GetTermsAndCondition").buildUpon()
+                .appendQueryParameter("user_id", userId)
+                .appendQueryParameter("module", module)
+                .appendQueryParameter("token", token)
+                .appendQueryParameter("app_version", appVersion)
+                .appendQueryParameter("device_id", deviceId)
+                .appendQueryParameter("device_name", deviceName)
+                .appendQueryParameter("os_type", osType)
+                .appendQueryParameter("os_version", osVersion)
+                .appendQueryParameter("os_version_code", osVersionCode)
+                .appendQueryParameter("ip_address", ipAddress)
+                .appendQueryParameter("language", language)
+                .appendQueryParameter("screen_name", screenName)
+                .appendQueryParameter("network_type", networkType)
+                .appendQueryParameter("network_operator", networkOperator)
+                .appendQueryParameter("time_captured", timeCaptured)
+                .appendQueryParameter("channel", channel)
+                .appendQueryParameter("device_type", deviceType)
+                .build().toString();
+    }
+
+    public static String getSchemeImgUrl() {
+        return getBaseUrl() + "GetSchemeInfoImage";
+    }
+
+    public static String newSchemeImgUrl(String url, Context context, String screenName, String module, String userType) {
+        return withParams(url, context, screenName, "module", module, "user_type", userType);
+    }
+
+    public static String getContestInfoDateUrl() {
+        return getBaseUrl() + "GetContestInfoDate";
+    }
+
+    public static String getContestInfodataUrl() {
+        return getBaseUrl() + "GetContestInfoData";
+    }
+
+    public static String newPollSummaryUrl(String url, Context context, String screenName, String date) {
+        return withParams(url, context, screenName, "date", date);
+    }
+
+    public static String sscPartnerDetailst(String partnerId) {
+        return Uri.parse(getBaseUrl() + "SscPartnerDetails").buildUpon().appendQueryParameter("partner_id", partnerId).build().toString();
+    }
+
+    public static String getSaveContestPictureUrl() {
+        return getBaseUrl() + "SaveDelContestPictureGeoData";
+    }
+
+    public static String getDealerSapCodeUrl() {
+        return getBaseUrl() + "GetDealerSapCode";
+    }
+
+    public static String getDealerPollQuestionUrl() {
+        return getBaseUrl() + "GetDealerPollQuestion";
+    }
+
+    public static String getSavePollQuestionUrl() {
+        return getBaseUrl() + "SavePollQuestionData";
+    }
 }

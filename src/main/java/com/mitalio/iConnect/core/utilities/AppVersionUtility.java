@@ -33,4 +33,9 @@ public class AppVersionUtility {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
+
+    /** The partner (SAP) service answers "True" for a known partner; anything else ends the session as checkAppApiStatus does. */
+    public void checkSapApiStatus(String status, Context context) {
+        checkAppApiStatus("True".equalsIgnoreCase(status) ? "200" : status, context, storedToken);
+    }
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.contest.fragments.ContestMainFragment;
 import com.mitalio.iConnect.core.base_config.BaseActivity;
 
 public class HomePageActivity extends BaseActivity {
@@ -34,6 +35,8 @@ public class HomePageActivity extends BaseActivity {
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
     static Fragment pageFragment(String pageName) {
         switch (pageName) {
+            case "Contest":
+                return new ContestMainFragment();
             default:
                 return null;
         }
