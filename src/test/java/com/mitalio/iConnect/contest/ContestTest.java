@@ -120,6 +120,7 @@ public class ContestTest {
         assertEquals("Festive display contest: send 2 pictures of your fan display and answer the poll",
                 ((TextView) home.findViewById(R.id.tv_mywidget_marque)).getText().toString());
         assertEquals("CT2026", prefs.getString("MarqueeId"));
+        assertTrue(prefs.getString("user_data").contains("Sharma Electricals"));
         Intent terms = tapBanner(home);
         assertEquals(DialogTermsConditionActivity.class.getName(), terms.getComponent().getClassName());
 
