@@ -95,8 +95,10 @@ public class PortalServer {
         DigitalSchemeEndpoints.register(this);
         SecondarySchemeEndpoints.register(this);
         CouponEndpoints.register(this);
+        QuizEndpoints.register(this);
         CatalogEndpoints.register(this);
         PdiEndpoints.register(this);
+        FanEndpoints.register(this);
         ContestEndpoints.register(this);
     }
 

@@ -142,6 +142,23 @@ public class ServerConfig {
         return getBaseUrl() + "GetPriceListHeader";
     }
 
+    // quiz
+    public static String getQuizeQuestionUrl() {
+        return getBaseUrl() + "getQuizeQuestionData";
+    }
+
+    public static String getQuizeSaveURL() {
+        return getBaseUrl() + "getQuizeSaveData";
+    }
+
+    public static String getRatingsUrl() {
+        return getBaseUrl() + "getRatingsData";
+    }
+
+    public static String newQuizeUrl(String url, Context context, String screenName, int questId, String answerOption, String answerContext) {
+        return withParams(url, context, screenName, "questId", String.valueOf(questId), "answerOption", answerOption, "answerContext", answerContext);
+    }
+
     // catalog
     public static String getCatalogMenuFooterUrl() {
         return getBaseUrl() + "GetCatalogMenuFooterData";
@@ -320,4 +337,16 @@ public class ServerConfig {
     public static String getSavePollQuestionUrl() {
         return getBaseUrl() + "SavePollQuestionData";
     }
+
+    // fan programme
+    public static String getFanProgramLabelUrl() { return getBaseUrl() + "GetFanProgramLabelData"; }
+    public static String getFanProgramInfoLabelsURL() { return getBaseUrl() + "GetFanProgramInfoLabels"; }
+    public static String getProgramInfoURL() { return getBaseUrl() + "GetFanProgramInfoData"; }
+    public static String getFanInvoiceLabelsURL() { return getBaseUrl() + "GetFanInvoiceLabels"; }
+    public static String getInvoiceHistoryUrl() { return getBaseUrl() + "GetFanInvoiceHistory"; }
+    public static String getSecondaryReportLabelsURL() { return getBaseUrl() + "GetFanSecondaryReportLabels"; }
+    public static String getFanUnitCountUrl() { return getBaseUrl() + "GetFanUnitCount"; }
+    public static String getSecondaryReportURL() { return getBaseUrl() + "SaveFanSecondaryReport"; }
+    public static String getFanRedeemGiftUrl() { return getBaseUrl() + "GetFanGifts"; }
+    public static String getFanSelectGiftURL() { return getBaseUrl() + "SaveFanRedeemGift"; }
 }
