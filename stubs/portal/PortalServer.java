@@ -99,6 +99,7 @@ public class PortalServer {
         CatalogEndpoints.register(this);
         PdiEndpoints.register(this);
         FanEndpoints.register(this);
+        ContestEndpoints.register(this);
     }
 
     /** Starts a server on a free loopback port. */

@@ -31,6 +31,16 @@ class SecondarySchemeEndpoints {
                 partner.addProperty("UserType", "Retailer");
                 details.add(partner);
             }
+            // the contest page asks for the signed-in user's own details (by user id)
+            for (JsonObject row : portal.rows("users", "user_id", request.param("partner_id"))) {
+                JsonObject partner = new JsonObject();
+                partner.addProperty("Status", "True");
+                partner.add("Name", row.get("user_name"));
+                partner.add("Phone", row.get("mobile_no"));
+                partner.add("Address1", row.get("user_add"));
+                partner.add("UserType", row.get("user_type"));
+                details.add(partner);
+            }
             return PortalServer.array(details);
         });
         // an invoice reported for a retailer of the user: saved, and the coupons it earns computed from the values sent

@@ -25,6 +25,7 @@ import com.mitalio.iConnect.HEBApplication;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.catalog.dto.ProductCatalog;
 import com.mitalio.iConnect.catalog.fragments.ProductServiceFragment;
+import com.mitalio.iConnect.contest.fragments.ContestMainFragment;
 import com.mitalio.iConnect.core.api.ServerConfig;
 import com.mitalio.iConnect.core.base_config.BaseActivity;
 import com.mitalio.iConnect.quize.fragment.QuizePageFragment;
@@ -120,6 +121,8 @@ public class HomePageActivity extends BaseActivity implements OnRecyclerViewItem
     /** The one mapping from module/page name to screen, shared by the drawer, "PageName" and DeeplinkingHandler. */
     static Fragment pageFragment(String pageName) {
         switch (pageName) {
+            case "Contest":
+                return new ContestMainFragment();
             case "Quiz":
                 return QuizePageFragment.newInstance("60", "0");
             case "Catalog":
