@@ -6,10 +6,12 @@ import com.mitalio.iConnect.core.api.ServerConfig;
 import com.mitalio.iConnect.core.base_config.RetrofitClient;
 import com.mitalio.iConnect.core.base_config.RetrofitInterface;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
+import com.mitalio.iConnect.core.utilities.CommonUtility;
 import com.mitalio.iConnect.login.dto.VerifyOtpDto;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,6 +31,7 @@ public class PortalRule extends ExternalResource {
         System.setProperty(ServerConfig.BASE_URL_PROPERTY, portal.baseUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // AsyncTasks (image/icon downloads) in step, no threads
     }
 
     @Override
@@ -36,6 +39,7 @@ public class PortalRule extends ExternalResource {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         System.clearProperty(ServerConfig.BASE_URL_PROPERTY);
+        CommonUtility.dismissProgressDialog(); // its static dialog must not outlive the test
         portal.stop();
     }
 

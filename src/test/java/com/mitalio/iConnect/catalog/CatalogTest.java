@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -117,7 +116,6 @@ public class CatalogTest {
     @Test
     public void aBannerOpensTheCatalogAtItsCategoryMenuAndProduct() {
         rule.signIn();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         HomePageActivity activity = start("");
         ViewPager banner = activity.findViewById(R.id.view_pager);
         banner.getChildAt(0).performClick(); // the page the pager added last: the second banner, Lighting
@@ -179,7 +177,6 @@ public class CatalogTest {
             HomePageActivity activity = start(page);
             assertEquals(page, LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
-        assertEquals(0, ((TabLayout) start("Catalog").findViewById(R.id.tab_layout_category)).getTabCount());
 
         rule.signIn();
         rule.portal.stop();

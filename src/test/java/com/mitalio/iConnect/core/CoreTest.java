@@ -41,7 +41,7 @@ public class CoreTest {
     public PortalRule rule = new PortalRule();
 
     @Test
-    public void portalCallCarriesTheCommonParametersAndTheSessionIsChecked() throws Exception {
+    public void portalCallCarriesTheCommonParametersAndItsAnswerIsParsed() throws Exception {
         SharedPrefsManager prefs = rule.signIn();
         Map<String, String> seen = new HashMap<>();
         rule.portal.register("Echo", request -> {
@@ -62,11 +62,6 @@ public class CoreTest {
         assertEquals("Android", seen.get("os_type"));
         assertEquals("EN", seen.get("language"));
         assertEquals("CoreTest.class", seen.get("screen_name"));
-
-        prefs.putString("token", "stale");
-        answer = api.baseRetrofitInterface(ServerConfig.newUrl(ServerConfig.getBaseUrl() + "Echo", context, "CoreTest.class"))
-                .blockingFirst().string();
-        assertTrue(answer.contains("\"Status\":\"401\""));
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,7 +70,6 @@ public class CouponStatusTest {
     }
 
     private CouponStatusTabActivity open() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // bottom-menu icons and the banner download in step
         CouponStatusTabActivity activity = Robolectric.buildActivity(CouponStatusTabActivity.class).setup().get();
         idle();
         return activity;

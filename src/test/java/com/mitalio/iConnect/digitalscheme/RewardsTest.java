@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +53,6 @@ public class RewardsTest {
     @Before
     public void signIn() {
         rule.signIn();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // bottom-menu icons in step
     }
 
     /** Rewards as the user opens them: the digital-scheme menu's "Rewards" entry in the home page. */

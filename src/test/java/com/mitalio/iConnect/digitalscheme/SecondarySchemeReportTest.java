@@ -2,7 +2,6 @@ package com.mitalio.iConnect.digitalscheme;
 
 import static com.mitalio.iConnect.digitalscheme.SchemeFlyerTest.clickRow;
 import static com.mitalio.iConnect.digitalscheme.SchemeFlyerTest.idle;
-import static com.mitalio.iConnect.digitalscheme.SchemeFlyerTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,7 +127,7 @@ public class SecondarySchemeReportTest {
         rule.signIn();
         report = Robolectric.buildActivity(SecondarySchemeReportActivity.class).setup().get();
         BottomNavigationView bottom = report.findViewById(R.id.bottomNavigation);
-        settle(() -> bottom.getMenu().size() > 0);
+        idle();
         Menu menu = bottom.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getTitle().toString().equals("Scheme")) {

@@ -27,7 +27,6 @@ import com.mitalio.iConnect.fan_activities.fragment.FanProgramFragment;
 import com.mitalio.iConnect.fan_activities.fragment.FanUploadImageFragment;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,15 +47,9 @@ public class FanTest {
 
     private HomePageActivity activity;
 
-    @After
-    public void tearDown() {
-        ShadowPausedAsyncTask.reset();
-    }
-
     /** Signs in, opens the fan programme menu from HomePageActivity and picks the menu row at that position. */
     private Fragment open(String mobile, int menuRow) {
         rule.signIn(mobile);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(HomePageActivity.class,
                 new Intent().putExtra(HomePageActivity.PAGE_NAME, "Fan Program")).setup().get();
         assertTrue(current() instanceof FanProgramFragment);

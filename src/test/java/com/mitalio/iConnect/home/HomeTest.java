@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.HEBApplication;
@@ -33,10 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,25 +80,9 @@ public class HomeTest {
     }
 
     @Test
-    public void pageNameOpensItsScreenAndANameWithoutOneTheHomePage() {
+    public void aPageNameWithoutAScreenStaysOnTheHomePage() {
         rule.signIn();
-        assertTrue(page(home("Catalog")) instanceof ProductServiceFragment);
         assertTrue(page(home("Gallery")) instanceof HomePageFragment);
-    }
-
-    @Test
-    public void aBannerOpensTheCatalogAtItsCategory() {
-        rule.signIn();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        HomePageActivity activity = home(null);
-        ViewPager banner = activity.findViewById(R.id.view_pager);
-        banner.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment catalog = page(activity);
-        assertTrue(catalog instanceof ProductServiceFragment);
-        assertEquals("BannerCard", catalog.getArguments().getString("FromScreen"));
-        // the banner shown (it scrolls by itself): one of the portal's two, with its category
-        assertTrue(Arrays.asList("Fans", "Lighting").contains(catalog.getArguments().getString("SelectProductCategoryName")));
     }
 
     private static Fragment page(HomePageActivity activity) {

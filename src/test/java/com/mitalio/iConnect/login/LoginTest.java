@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +56,6 @@ public class LoginTest {
         assertEquals(HomePageActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
         // the home page: the dealer's cards, each kind built from the portal's data
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup cards = home.findViewById(R.id.main_layout);
