@@ -46,14 +46,12 @@ public class PortalServer {
 
     /** What one call brings: its endpoint name, query, body and, once the session is checked, its user. */
     public static class Request {
-        public final String method;
         public final String name;
         public final Map<String, String> query;
         public final JsonElement body;
         public JsonObject user;
 
-        Request(String method, String name, Map<String, String> query, JsonElement body) {
-            this.method = method;
+        Request(String name, Map<String, String> query, JsonElement body) {
             this.name = name;
             this.query = query;
             this.body = body;
@@ -122,7 +120,8 @@ public class PortalServer {
         endpoints.put(name, endpoint);
     }
 
-    /** Registers an endpoint served without a session (documents fetched by the download manager). */
+    /** Registers an endpoint served without a session: links the app fetches without the session parameters
+     *  (images and documents loaded by Glide or the download manager, URLs the code builds from ids only). */
     public void registerOpen(String name, Endpoint endpoint) {
         open.put(name, endpoint);
     }
@@ -243,7 +242,7 @@ public class PortalServer {
             }
             String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
             JsonElement body = text.isEmpty() ? null : JsonParser.parseString(text);
-            Object answer = dispatch(new Request(exchange.getRequestMethod(), name, query, body));
+            Object answer = dispatch(new Request(name, query, body));
             byte[] bytes = answer == null ? "{\"Status\":\"404\",\"Message\":\"Unknown path\"}".getBytes(StandardCharsets.UTF_8)
                     : answer instanceof byte[] ? (byte[]) answer
                     : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
@@ -268,11 +267,5 @@ public class PortalServer {
             out.write(buffer, 0, read);
         }
         return out.toByteArray();
-    }
-
-    public static void main(String[] args) throws IOException {
-        PortalServer portal = new PortalServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        portal.server.start();
-        System.out.println("[portal] listening at " + portal.baseUrl());
     }
 }

@@ -4,8 +4,6 @@ package android.support.media;
 import java.io.IOException;
 
 public class ExifInterface {
-    public static final String TAG_ORIENTATION = androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION;
-
     private final androidx.exifinterface.media.ExifInterface delegate;
 
     public ExifInterface(String filename) throws IOException {

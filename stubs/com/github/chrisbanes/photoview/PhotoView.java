@@ -20,16 +20,8 @@ public class PhotoView extends AppCompatImageView {
     private ScaleGestureDetector scaleDetector;
     private GestureDetector tapDetector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -43,7 +35,8 @@ public class PhotoView extends AppCompatImageView {
         tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                setScale(1f);
+                scale = 1f;
+                applyZoom();
                 return true;
             }
 
@@ -52,18 +45,6 @@ public class PhotoView extends AppCompatImageView {
                 return performClick();
             }
         });
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
-    /** Zooms to the scale (1 to 3) around the view's centre. */
-    public void setScale(float value) {
-        zoom.reset();
-        scale = Math.max(1f, Math.min(MAX_SCALE, value));
-        zoom.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
-        applyZoom();
     }
 
     private void applyZoom() {
