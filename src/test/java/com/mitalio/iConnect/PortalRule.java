@@ -1,6 +1,10 @@
 package com.mitalio.iConnect;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.mitalio.iConnect.core.api.ServerConfig;
 import com.mitalio.iConnect.core.base_config.RetrofitClient;
@@ -12,6 +16,9 @@ import com.mitalio.iConnect.login.dto.VerifyOtpDto;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -25,6 +32,18 @@ public class PortalRule extends ExternalResource {
 
     public PortalServer portal;
 
+    /** The activities a test leaves open, destroyed after it: the home banner's real Timer stops with its fragment. */
+    private final List<Activity> open = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity activity, Bundle state) { open.add(activity); }
+        public void onActivityDestroyed(Activity activity) { open.remove(activity); }
+        public void onActivityStarted(Activity activity) { }
+        public void onActivityResumed(Activity activity) { }
+        public void onActivityPaused(Activity activity) { }
+        public void onActivityStopped(Activity activity) { }
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+    };
+
     @Override
     protected void before() throws Throwable {
         portal = PortalServer.start();
@@ -32,10 +51,14 @@ public class PortalRule extends ExternalResource {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // AsyncTasks (image/icon downloads) in step, no threads
+        ((Application) context()).registerActivityLifecycleCallbacks(tracker);
     }
 
     @Override
     protected void after() {
+        for (Activity activity : new ArrayList<>(open)) {
+            new Instrumentation().callActivityOnDestroy(activity);
+        }
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         System.clearProperty(ServerConfig.BASE_URL_PROPERTY);

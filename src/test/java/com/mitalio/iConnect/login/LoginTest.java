@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -41,7 +45,7 @@ public class LoginTest {
     }
 
     @Test
-    public void signInWithTheServersOtpOpensTheHomePage() {
+    public void signInWithTheServersOtpOpensTheHomePage() throws Exception {
         LoginActivity activity = requestOtp();
         ((EditText) activity.findViewById(R.id.et_otp)).setText(rule.portal.lastOtp(PortalRule.DEALER_MOBILE));
         activity.findViewById(R.id.btn_verify).performClick();
@@ -70,6 +74,12 @@ public class LoginTest {
         Intent card = shadowOf(home).getNextStartedActivity();
         assertEquals(DeeplinkingHandler.class.getName(), card.getComponent().getClassName());
         assertEquals("iconnect://page/Scheme", card.getDataString());
+
+        // pulling the page down refreshes it: its listener (what the pull calls) reloads the home page
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        assertEquals(HomePageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String texts(View view) {
