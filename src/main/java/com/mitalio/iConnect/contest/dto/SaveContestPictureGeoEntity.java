@@ -28,48 +28,24 @@ public class SaveContestPictureGeoEntity {
     @SerializedName("longitude")
     private String longitude;
 
-    public String getUser_id() {
-        return User_id;
-    }
-
     public void setUser_id(String User_id) {
         this.User_id = User_id;
-    }
-
-    public String getMarqueeid() {
-        return marqueeid;
     }
 
     public void setMarqueeid(String marqueeid) {
         this.marqueeid = marqueeid;
     }
 
-    public String getDistcode() {
-        return Distcode;
-    }
-
     public void setDistcode(String Distcode) {
         this.Distcode = Distcode;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public void setImage(String image) {
         this.image = image;
     }
 
-    public String getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(String latitude) {
         this.latitude = latitude;
-    }
-
-    public String getLongitude() {
-        return longitude;
     }
 
     public void setLongitude(String longitude) {

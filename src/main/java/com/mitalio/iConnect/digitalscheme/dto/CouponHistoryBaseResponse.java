@@ -15,10 +15,6 @@ public class CouponHistoryBaseResponse {
     @Expose
     private String Token;
 
-    @SerializedName("Message")
-    @Expose
-    private String Message;
-
     @SerializedName("data")
     @Expose
     private List<CouponHistoryDataDto> couponHistoryData;
@@ -29,10 +25,6 @@ public class CouponHistoryBaseResponse {
 
     public String getToken() {
         return Token;
-    }
-
-    public String getMessage() {
-        return Message;
     }
 
     public List<CouponHistoryDataDto> getCouponHistoryData() {

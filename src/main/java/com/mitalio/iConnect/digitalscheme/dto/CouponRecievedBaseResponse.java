@@ -15,10 +15,6 @@ public class CouponRecievedBaseResponse {
     @Expose
     private String Token;
 
-    @SerializedName("Message")
-    @Expose
-    private String Message;
-
     @SerializedName("data")
     @Expose
     private List<CouponRecivedDataDto> couponRecievedData;
@@ -29,10 +25,6 @@ public class CouponRecievedBaseResponse {
 
     public String getToken() {
         return Token;
-    }
-
-    public String getMessage() {
-        return Message;
     }
 
     public List<CouponRecivedDataDto> getCouponRecievedData() {

@@ -15,10 +15,6 @@ public class FanProgramInfoDataResponse {
     @Expose
     private String token;
 
-    @SerializedName("Message")
-    @Expose
-    private String message;
-
     @SerializedName("programInfoData")
     @Expose
     private List<ProgrameInfoDetailDto> programInfoData = null;
@@ -29,10 +25,6 @@ public class FanProgramInfoDataResponse {
 
     public String getToken() {
         return token;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<ProgrameInfoDetailDto> getProgramInfoData() {

@@ -15,10 +15,6 @@ public class FanUnitCountDataResponse {
     @Expose
     private String token;
 
-    @SerializedName("Message")
-    @Expose
-    private String message;
-
     @SerializedName("data")
     @Expose
     private List<FanCountDto> data = null;
@@ -29,10 +25,6 @@ public class FanUnitCountDataResponse {
 
     public String getToken() {
         return token;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<FanCountDto> getData() {

@@ -15,10 +15,6 @@ public class GiftRedeemBaseResponse {
     @Expose
     private String token;
 
-    @SerializedName("Message")
-    @Expose
-    private String message;
-
     @SerializedName("giftsData")
     @Expose
     private List<FanGiftDataDto> giftsData = null;
@@ -29,10 +25,6 @@ public class GiftRedeemBaseResponse {
 
     public String getToken() {
         return token;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<FanGiftDataDto> getGiftsData() {
