@@ -8,10 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class TextViewBold extends AppCompatTextView {
 
-    public TextViewBold(Context context) {
-        this(context, null);
-    }
-
     public TextViewBold(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTypeface(Typeface.DEFAULT_BOLD);

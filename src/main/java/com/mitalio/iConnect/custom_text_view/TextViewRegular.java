@@ -8,10 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class TextViewRegular extends AppCompatTextView {
 
-    public TextViewRegular(Context context) {
-        this(context, null);
-    }
-
     public TextViewRegular(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTypeface(Typeface.DEFAULT);

@@ -36,31 +36,13 @@ import java.util.List;
 public class CouponRecievedFragment extends Fragment implements OnRecyclerViewItemClickListener {
 
     private FragmentCouponRecievedBinding fragmentCouponRecievedBinding;
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private String mParam1;
-    private String mParam2;
     private Context mContext;
     private RetrofitInterface apiInterface;
     private SharedPrefsManager sharedPrefsManager;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static CouponRecievedFragment newInstance(String param1, String param2) {
-        CouponRecievedFragment fragment = new CouponRecievedFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
+        return new CouponRecievedFragment();
     }
 
     @Override

@@ -26,13 +26,11 @@ public class ProgramInfoDataListAdapter extends RecyclerView.Adapter<ProgramInfo
         }
     }
 
-    private Context context;
     private List<ProgrameInfoDetailDto> itemList;
     private OnRecyclerViewItemClickListener itemClickListener;
 
     public ProgramInfoDataListAdapter(Context context, List<ProgrameInfoDetailDto> itemList,
                                       OnRecyclerViewItemClickListener itemClickListener) {
-        this.context = context;
         this.itemList = itemList;
         this.itemClickListener = itemClickListener;
     }

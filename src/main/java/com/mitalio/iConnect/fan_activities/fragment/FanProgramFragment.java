@@ -36,9 +36,6 @@ import io.reactivex.schedulers.Schedulers;
 /** The fan programme menu: the programme's screens by label, each opening its screen. */
 public class FanProgramFragment extends Fragment implements OnRecyclerViewItemClickListener {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
     private FragmentFanProgramBinding fragmentFanProgramBinding;
     private RecyclerView recycleFanProgram;
     private RetrofitInterface apiInterface;
@@ -47,12 +44,7 @@ public class FanProgramFragment extends Fragment implements OnRecyclerViewItemCl
     private Context mContext;
 
     public static FanProgramFragment newInstance(String param1, String param2) {
-        FanProgramFragment fragment = new FanProgramFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
+        return new FanProgramFragment();
     }
 
     @Override
