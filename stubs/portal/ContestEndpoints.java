@@ -17,7 +17,6 @@ class ContestEndpoints {
             for (JsonObject contest : portal.rows("contests")) {
                 JsonObject data = new JsonObject();
                 data.addProperty("Flag", running(contest));
-                data.addProperty("DealerID", request.userId());
                 for (String key : new String[]{"MarqueeId", "Marquee", "MarqueeImage"}) {
                     data.add(key, contest.get(key));
                 }
@@ -26,18 +25,15 @@ class ContestEndpoints {
             running.removeIf(data -> !data.get("Flag").getAsBoolean());
             return portal.ok(request, "PictureData", PortalServer.array(running));
         });
-        // how many pictures the dealer sent for the contest, the distributor, and the poll's state
+        // how many pictures the dealer sent for the contest, and the distributor
         portal.register("GetDealerImageCount", request -> {
             List<JsonObject> counts = new ArrayList<>();
             for (JsonObject contest : portal.rows("contests", "MarqueeId", request.param("marqueeid"))) {
                 int sent = portal.rows("contest_pictures", "user_id", request.userId(), "MarqueeId", request.param("marqueeid")).size();
                 JsonObject count = new JsonObject();
-                count.addProperty("Message", sent + " of " + contest.get("ImageLimit").getAsInt() + " pictures sent");
                 count.addProperty("imagescount", String.valueOf(sent));
                 count.add("Distname", request.user.get("disName"));
                 count.add("Distcode", request.user.get("disCode"));
-                count.addProperty("quespollflag", questions(portal, contest.get("MarqueeId").getAsString()).isEmpty() ? "0" : "1");
-                count.addProperty("quessubmitflag", unanswered(portal, request).size() < questions(portal, request.param("marqueeid")).size() ? "1" : "0");
                 counts.add(count);
             }
             return portal.ok(request, "ImageCountData", PortalServer.array(counts));

@@ -186,7 +186,6 @@ class PdiEndpoints {
         for (JsonElement element : pdi.getAsJsonArray("materials")) {
             JsonObject material = portal.rows("pdi_materials", "materialid", str(element.getAsJsonObject(), "materialid")).get(0);
             JsonObject line = new JsonObject();
-            line.addProperty("id", lines.size() + 1);
             copy(material, line, "materialid", "materialname", "Plant_Code");
             copy(element.getAsJsonObject(), line, "Quantity");
             copy(portal.rows("pdi_plants", "Plant_Code", str(material, "Plant_Code")).get(0), line,
@@ -196,7 +195,7 @@ class PdiEndpoints {
             }
             line.addProperty("Distributorid", str(pdi, "user_id"));
             for (String[] type : TYPES) {
-                copy(pdi, line, type[1], type[2]);
+                copy(pdi, line, type[1]);
             }
             lines.add(line);
         }
