@@ -82,7 +82,6 @@ class CouponEndpoints {
                 return PortalServer.answer("400", request.param("token"), "This card is already redeemed");
             }
             cards.get(0).addProperty("redeemed", "yes");
-            cards.get(0).addProperty("redeemDate", LocalDate.now().toString());
             return portal.ok(request);
         });
     }
