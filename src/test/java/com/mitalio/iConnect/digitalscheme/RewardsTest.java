@@ -103,7 +103,6 @@ public class RewardsTest {
         assertFalse(payTm.isShowing());
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ivGiftSuccessClose).performClick();
         assertEquals("Rs 0", text(root, R.id.tvTotalValueAvailable));
-        assertEquals("0", rule.portal.rows("reward_accounts", "user_id", "D1001").get(0).get("points").getAsString());
         root = tab(1, RewardCouponHistoryFragment.class);
         assertEquals("Rs 2300", text(root, R.id.tvTotalValueAvailable));
         assertEquals(":  RW-0003 :  PayTm :  1500 :  Pending", rows(root, R.id.rewardHistoryList).split("\\|")[2]

@@ -341,11 +341,17 @@ public class PdiRequestTest {
         int grid = R.id.recyclerViewUploadDebitNoteGenerated;
         pick(slot(grid, 0, R.id.iv_invoice_image));
         assertEquals(1, documents("DN").size());
+        slot(grid, 0, R.id.iv_invoice_delete).performClick();
+        idle();
+        assertEquals(0, documents("DN").size());
+        pick(slot(grid, 0, R.id.iv_invoice_image));
         click(R.id.btnSubUploadDebitNoteGenerated);
         assertEquals("Image has been uploaded", ShadowToast.getTextOfLatestToast());
         assertEquals("1", rule.portal.rows("pdi_requests", "RequestNo", "PDI-D1001-002").get(0).get("DebitNote_UploadFlag").getAsString());
         click(R.id.btnDownloadUploadDebitNoteGenerated);
         String today = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
-        assertTrue(downloaded().contains("Debit note DN-77 of " + today + ", e-way bill EWB123, challan ref DC-5, other ref INV-9"));
+        String pdf = downloaded();
+        assertTrue(pdf.contains("Debit note DN-77 of " + today + ", e-way bill EWB123, challan ref DC-5, other ref INV-9"));
+        shareAfterDownload(R.id.btnShareUploadDebitNoteGenerated, pdf, "DebitNote RequestNo.PDI-D1001-002");
     }
 }
