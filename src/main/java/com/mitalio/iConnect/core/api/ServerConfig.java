@@ -21,7 +21,7 @@ public class ServerConfig {
 
     /** The url with the request parameters every portal call carries: the user's session, the app, the device and the screen. */
     public static String newUrl(String url, Context context, String screenName) {
-        return commonParams(Uri.parse(url).buildUpon(), context, screenName).build().toString();
+        return withParams(url, context, screenName);
     }
 
     public static String getCreateOtpUrl(Context context, String mobileNo) {
