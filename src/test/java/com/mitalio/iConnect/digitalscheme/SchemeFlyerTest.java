@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.contest.ContestTest;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
 import com.mitalio.iConnect.digitalscheme.activities.CouponStatusTabActivity;
 import com.mitalio.iConnect.digitalscheme.activities.SchemeFlyerMainTabActivity;
@@ -43,9 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchemeFlyerTest {
@@ -179,7 +180,8 @@ public class SchemeFlyerTest {
     }
 
     @Test
-    public void flyerActivitiesLoadTheLabelsAndTheBottomMenuOpensHome() throws Exception {
+    @Config(shadows = {ContestTest.RealTabHost.class, ContestTest.RealTabSpec.class})
+    public void flyerActivitiesLoadTheLabelsAndTheBottomMenuOpensHome() {
         rule.signIn();
         SchemeFlyerTabActivity activity = Robolectric.buildActivity(SchemeFlyerTabActivity.class).setup().get();
         idle();
@@ -201,10 +203,18 @@ public class SchemeFlyerTest {
         activity.findViewById(R.id.ivbackScheme).performClick();
         assertTrue(activity.isFinishing());
 
-        SchemeFlyerMainTabActivity main = Robolectric.buildActivity(SchemeFlyerMainTabActivity.class).setup().get();
-        Field titles = SchemeFlyerMainTabActivity.class.getDeclaredField("titles");
-        titles.setAccessible(true);
-        assertEquals(3, ((String[]) titles.get(main)).length);
+        Intent page = new Intent(rule.context(), HomePageActivity.class).putExtra("PageName", "Scheme Flyer Main");
+        Intent byHeader = shadowOf(Robolectric.buildActivity(HomePageActivity.class, page).setup().get()).getNextStartedActivity();
+        SchemeFlyerMainTabActivity main = Robolectric.buildActivity(SchemeFlyerMainTabActivity.class, byHeader).setup().get();
+        idle();
+        TabWidget headers = main.findViewById(android.R.id.tabs);
+        assertEquals("Fans|Lighting|Switches|", texts(headers));
+        assertEquals("Summer Fan Bonanza|Valid till 30/06/2026|Ceiling Fan Combo|Valid till 31/07/2026|", flyers(main));
+        headers.getChildTabViewAt(1).performClick();
+        idle();
+        View header = shown(main.getSupportFragmentManager(), SchemeFlyerTabFragment.class).getView();
+        assertEquals("Current|Upcoming|", tabs(header.findViewById(R.id.tabLayoutScheme1)));
+        assertEquals("LED Festive Lights|Valid till 31/10/2026|", flyers(main));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mitalio.iConnect.digitalscheme.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.Toast;
 
@@ -12,6 +13,7 @@ import com.mitalio.iConnect.core.base_config.RetrofitClient;
 import com.mitalio.iConnect.core.base_config.RetrofitInterface;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
 import com.mitalio.iConnect.core.utilities.CommonUtility;
+import com.mitalio.iConnect.digitalscheme.fragment.SchemeFlyerTabFragment;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -165,6 +167,15 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
 
         }
     }
+    /** One tab per header; the chosen one shows that header's flyers by footer in the container below the tabs. */
     private void initViews() {
+        tabHost.setup();
+        tabHost.setOnTabChangedListener(header -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flyerMainContent, new SchemeFlyerTabFragment(header, footer)).commit());
+        for (String title : titles) {
+            spec = tabHost.newTabSpec(title).setIndicator(title).setContent(tag -> new View(this));
+            tabHost.addTab(spec);
+        }
+        tabHost.setCurrentTab(position);
     }
 }
