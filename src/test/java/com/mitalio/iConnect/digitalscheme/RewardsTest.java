@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
 import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
 import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.RedeemGiftFragment;
@@ -142,6 +143,25 @@ public class RewardsTest {
         rows(root, R.id.recyclerViewDigitalDlrGiftcard);
         RecyclerView cards = root.findViewById(R.id.recyclerViewDigitalDlrGiftcard);
         assertEquals(2, cards.getAdapter().getItemCount());
+        Dialog dialog = scratch(cards);
+
+        assertEquals("yes", rule.portal.rows("scratch_cards", "serialCode", "SC-0001").get(0).get("redeemed").getAsString());
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity()); // no second, refused redeem ending the session
+        dialog.findViewById(R.id.bt_dealer_ok).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+
+        // the other card, meanwhile redeemed elsewhere: the portal refuses it, and the dealer stays signed in on the tab
+        rule.portal.rows("scratch_cards", "serialCode", "SC-0002").get(0).addProperty("redeemed", "yes");
+        scratch(cards);
+        assertEquals("This card is already redeemed", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals("D1001", new SharedPrefsManager(activity).getString("user_id"));
+    }
+
+    /** Opens the first card of the list and wipes it past a third. */
+    private static Dialog scratch(RecyclerView cards) {
         cards.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View scratch = dialog.findViewById(R.id.scratch_view);
@@ -155,13 +175,7 @@ public class RewardsTest {
         scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
         scratch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 200, 0));
         idle();
-
-        assertEquals("yes", rule.portal.rows("scratch_cards", "serialCode", "SC-0001").get(0).get("redeemed").getAsString());
-        assertEquals(1, cards.getAdapter().getItemCount());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity()); // no second, refused redeem ending the session
-        dialog.findViewById(R.id.bt_dealer_ok).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
+        return dialog;
     }
 
     @Test

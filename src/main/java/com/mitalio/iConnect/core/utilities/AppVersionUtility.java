@@ -15,7 +15,8 @@ public class AppVersionUtility {
         this.storedToken = storedToken;
     }
 
-    /** A "200" answer keeps the session (under the server's token, where it changed); any other status ends it: preferences cleared, back to LoginActivity. */
+    /** A "200" answer keeps the session (under the server's token, where it changed); "401" (the session is over) ends it:
+     *  preferences cleared, back to LoginActivity. Any other status keeps the session and leaves the caller to speak. */
     public void checkAppApiStatus(String status, Context context, String token) {
         if (context == null) {
             return;
@@ -27,6 +28,9 @@ public class AppVersionUtility {
             }
             return;
         }
+        if (!"401".equals(status)) {
+            return;
+        }
         Toast.makeText(context, "Your session has expired, please sign in again", Toast.LENGTH_LONG).show();
         prefs.clearAllPreferences();
         Intent intent = new Intent(context, LoginActivity.class);
@@ -34,7 +38,7 @@ public class AppVersionUtility {
         context.startActivity(intent);
     }
 
-    /** The partner (SAP) service answers "True" for a known partner; anything else ends the session as checkAppApiStatus does. */
+    /** The partner (SAP) service answers "True" for a known partner; any other status goes to checkAppApiStatus as it is. */
     public void checkSapApiStatus(String status, Context context) {
         checkAppApiStatus("True".equalsIgnoreCase(status) ? "200" : status, context, storedToken);
     }
