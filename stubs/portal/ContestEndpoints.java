@@ -121,7 +121,7 @@ class ContestEndpoints {
             }
             return portal.ok(request, "Message", list.isEmpty() ? "Nothing sent yet" : "Sent on " + list.size() + " days", "DateInfoData", PortalServer.array(list));
         });
-        // that day's pictures, and the questions answered with their correct answers
+        // that day's pictures, and the questions answered with the dealer's answers (the app reads them as "CorrectAns")
         portal.register("GetContestInfoData", request -> {
             List<JsonObject> info = new ArrayList<>();
             for (JsonObject picture : portal.rows("contest_pictures", "user_id", request.userId(), "Date", request.param("date"))) {
@@ -133,7 +133,7 @@ class ContestEndpoints {
                 for (JsonObject question : portal.rows("contest_poll_questions", "QuestionId", answer.get("QuestionId").getAsString())) {
                     JsonObject row = new JsonObject();
                     row.add("Question", question.get("Question"));
-                    row.add("CorrectAns", question.get("CorrectAns"));
+                    row.add("CorrectAns", answer.get("Answer"));
                     info.add(row);
                 }
             }

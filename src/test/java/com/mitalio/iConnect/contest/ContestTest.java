@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.contest.activities.ContestTabActivity;
@@ -176,16 +177,40 @@ public class ContestTest {
 
     @Test
     public void summaryShowsTheChosenDaysPicturesAndAnswers() {
+        // D1002 sent a picture and answered one question on 2026-12-01; here another answer on a later day
+        JsonObject later = new JsonObject();
+        later.addProperty("user_id", "D1002");
+        later.addProperty("Date", "2026-12-03");
+        later.addProperty("QuestionId", 2);
+        later.addProperty("Answer", "3");
+        rule.portal.table("contest_poll_answers").add(later);
         Activity summary = TabActivities.started.get(openTabs("9876500000", "Summary").getTabHost().getCurrentTabTag());
-        assertEquals("Sent on 1 days", ShadowToast.getTextOfLatestToast());
-        assertEquals("2026-12-01", ((Spinner) summary.findViewById(R.id.spinner_summary_contest)).getSelectedItem());
+        assertEquals("Sent on 2 days", ShadowToast.getTextOfLatestToast());
+        Spinner dates = summary.findViewById(R.id.spinner_summary_contest);
+        assertEquals("2026-12-03", dates.getSelectedItem());
+        assertEquals("1) How many stars does the most efficient fan rating have?|3|", summaryRows(summary));
+
+        dates.setSelection(1);
+        idle();
         assertEquals(View.VISIBLE, summary.findViewById(R.id.iv_summary_first_img).getVisibility());
+        assertEquals("1) Which fan sells most in your shop?|Table fan|", summaryRows(summary));
+        assertTrue(((RadioButton) summary.findViewById(R.id.radioButton1)).isChecked());
+
+        dates.setSelection(0);
+        idle();
+        assertEquals(View.GONE, summary.findViewById(R.id.iv_summary_first_img).getVisibility());
+        assertEquals("1) How many stars does the most efficient fan rating have?|3|", summaryRows(summary));
+    }
+
+    /** The summary's poll rows: each question and the answer shown under it. */
+    private static String summaryRows(Activity summary) {
         LinearLayout poll = summary.findViewById(R.id.linSummaryPoll);
-        assertEquals(1, poll.getChildCount());
-        assertEquals("1) Which fan sells most in your shop?", ((TextView) poll.getChildAt(0).findViewById(R.id.tvPollQuestion)).getText().toString());
-        RadioButton answer = poll.getChildAt(0).findViewById(R.id.radioButton1);
-        assertEquals("Ceiling fan", answer.getText().toString());
-        assertTrue(answer.isChecked());
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < poll.getChildCount(); i++) {
+            rows.append(((TextView) poll.getChildAt(i).findViewById(R.id.tvPollQuestion)).getText()).append('|')
+                    .append(((RadioButton) poll.getChildAt(i).findViewById(R.id.radioButton1)).getText()).append('|');
+        }
+        return rows.toString();
     }
 
     @Test

@@ -125,6 +125,9 @@ public class SummaryActivity extends AppCompatActivity {
                                 sharedPrefsManager.remove("token");
                                 sharedPrefsManager.putString("token", contestPollEntity.getToken());
                                 contestInfo = contestPollEntity.getContestInfoData();
+                                mSummaryLin.removeAllViews();
+                                mImgSummaryFirst.setVisibility(View.GONE);
+                                getmImgSummarySecond.setVisibility(View.GONE);
                                 if (contestInfo != null && contestInfo.size() > 0) {
                                     mSummaryLin.setVisibility(View.VISIBLE);
                                     mRelImg.setVisibility(View.VISIBLE);
