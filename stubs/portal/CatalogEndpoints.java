@@ -38,7 +38,8 @@ class CatalogEndpoints {
         });
         // the scheme page: the user's scheme cards; price lists: the categories, and the price cards of one
         portal.register("GetSchemePageData", request ->
-                portal.ok(request, "DynamicHomePage", cards(portal, portal.rows("scheme_cards", "user_id", request.userId()))));
+                portal.ok(request, "DynamicHomePage", portal.withImageLinks(cards(portal, portal.rows("scheme_cards", "user_id", request.userId())),
+                        "backgroundImage", "mainImage")));
         portal.register("GetPriceListHeader", request -> portal.ok(request, "parentCategory", portal.table("price_categories")));
         portal.register("GetPriceListData", request -> portal.ok(request, "PriceListData",
                 cards(portal, portal.rows("price_list", "parent_category_id", request.param("parent_category_id")))));

@@ -33,7 +33,7 @@ class CouponEndpoints {
         });
 
         portal.register("GetRedeemGift", request ->
-                portal.ok(request, "data", portal.table("gifts"), "pointsCount", String.valueOf(points(portal, request))));
+                portal.ok(request, "data", portal.withImageLinks(portal.table("gifts"), "imageUrl"), "pointsCount", String.valueOf(points(portal, request))));
         portal.register("SelectGift", request -> {
             long balance = points(portal, request);
             long redeem = number(request.param("redeemPoints"));

@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -23,13 +22,11 @@ class FanEndpoints {
             JsonArray info = new JsonArray();
             for (JsonElement element : portal.table("fan_program_info")) {
                 JsonObject row = element.getAsJsonObject().deepCopy();
-                row.addProperty("img_url", imageUrl(portal, row.get("image").getAsString()));
+                row.addProperty("img_url", portal.imageUrl(row.get("image").getAsString()));
                 info.add(row);
             }
             return portal.ok(request, "programInfoData", info);
         });
-        // images are fetched by plain url, without a session (and the app splits "url&title" on "&")
-        portal.registerOpen("FanImage", request -> image(portal, request.param("name")));
         portal.register("GetFanInvoiceHistory", request -> {
             List<JsonObject> rows = portal.rows("fan_invoices", "user_id", request.userId());
             Collections.reverse(rows);
@@ -60,7 +57,7 @@ class FanEndpoints {
             JsonArray gifts = new JsonArray();
             for (JsonElement element : portal.table("fan_gifts")) {
                 JsonObject gift = element.getAsJsonObject().deepCopy();
-                gift.addProperty("ImageUrl", imageUrl(portal, gift.get("image").getAsString()));
+                gift.addProperty("ImageUrl", portal.imageUrl(gift.get("image").getAsString()));
                 gifts.add(gift);
             }
             return portal.ok(request, "giftsData", gifts);
@@ -75,30 +72,6 @@ class FanEndpoints {
         JsonObject data = new JsonObject();
         data.add("header", header);
         return portal.ok(request, "data", data);
-    }
-
-    private static String imageUrl(PortalServer portal, String name) {
-        return portal.baseUrl() + "FanImage?name=" + name;
-    }
-
-    /** A 2x2 BMP of the image's colour (every byte under 0x80, so it travels as the raw text body). */
-    private static Object image(PortalServer portal, String name) {
-        List<JsonObject> rows = portal.rows("fan_images", "name", name);
-        if (rows.isEmpty()) {
-            return PortalServer.answer("404", "", "No such image");
-        }
-        JsonArray rgb = rows.get(0).getAsJsonArray("color");
-        byte[] pixel = {(byte) (rgb.get(2).getAsInt() & 0x7f), (byte) (rgb.get(1).getAsInt() & 0x7f), (byte) (rgb.get(0).getAsInt() & 0x7f)};
-        byte[] bmp = new byte[70];
-        int[] header = {'B', 'M', 70, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 2, 0, 0, 0, 2, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 16};
-        for (int i = 0; i < header.length; i++) {
-            bmp[i] = (byte) header[i];
-        }
-        for (int row = 0; row < 2; row++) {
-            System.arraycopy(pixel, 0, bmp, 54 + row * 8, 3);
-            System.arraycopy(pixel, 0, bmp, 57 + row * 8, 3);
-        }
-        return new String(bmp, StandardCharsets.US_ASCII);
     }
 
     /** Fan units: the quantities of the user's invoices not rejected, less the units redeemed. */

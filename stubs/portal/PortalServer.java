@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,6 +91,8 @@ public class PortalServer {
         server.createContext(API_PATH, this::serve);
         open.put("CreateOtp", this::createOtp);
         open.put("VerifyOtp", this::verifyOtp);
+        // pictures are fetched by plain url, without a session (and the fan screens split "url&title" on "&")
+        open.put("Image", request -> image(request.param("name")));
         HomeEndpoints.register(this);
         DigitalSchemeEndpoints.register(this);
         SecondarySchemeEndpoints.register(this);
@@ -165,6 +169,52 @@ public class PortalServer {
             answer.add((String) fieldsAndValues[i], GSON.toJsonTree(fieldsAndValues[i + 1]));
         }
         return answer;
+    }
+
+    /** The link to one of the portal's pictures, by its name in the data ("images" holds their colours). */
+    public String imageUrl(String name) {
+        return baseUrl() + "Image?name=" + name;
+    }
+
+    /** A copy of the records whose picture fields, at any depth, hold the links to those pictures instead of their names. */
+    public JsonArray withImageLinks(JsonArray rows, String... fields) {
+        JsonArray copy = rows.deepCopy();
+        linkImages(copy, Arrays.asList(fields));
+        return copy;
+    }
+
+    private void linkImages(JsonElement element, List<String> fields) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(item -> linkImages(item, fields));
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                if (fields.contains(field.getKey()) && field.getValue().isJsonPrimitive()) {
+                    field.setValue(new JsonPrimitive(imageUrl(field.getValue().getAsString())));
+                } else {
+                    linkImages(field.getValue(), fields);
+                }
+            }
+        }
+    }
+
+    /** A 2x2 BMP of the picture's colour (every byte under 0x80, so it travels as the raw text body). */
+    private Object image(String name) {
+        List<JsonObject> rows = rows("images", "name", name);
+        if (rows.isEmpty()) {
+            return answer("404", "", "No such image");
+        }
+        JsonArray rgb = rows.get(0).getAsJsonArray("color");
+        byte[] pixel = {(byte) (rgb.get(2).getAsInt() & 0x7f), (byte) (rgb.get(1).getAsInt() & 0x7f), (byte) (rgb.get(0).getAsInt() & 0x7f)};
+        byte[] bmp = new byte[70];
+        int[] header = {'B', 'M', 70, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 2, 0, 0, 0, 2, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 16};
+        for (int i = 0; i < header.length; i++) {
+            bmp[i] = (byte) header[i];
+        }
+        for (int row = 0; row < 2; row++) {
+            System.arraycopy(pixel, 0, bmp, 54 + row * 8, 3);
+            System.arraycopy(pixel, 0, bmp, 57 + row * 8, 3);
+        }
+        return new String(bmp, StandardCharsets.US_ASCII);
     }
 
     public static JsonArray array(List<JsonObject> rows) {

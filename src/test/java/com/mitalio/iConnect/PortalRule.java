@@ -1,10 +1,16 @@
 package com.mitalio.iConnect;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.mitalio.iConnect.core.api.ServerConfig;
 import com.mitalio.iConnect.core.base_config.RetrofitClient;
@@ -19,6 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -88,5 +95,14 @@ public class PortalRule extends ExternalResource {
 
     public SharedPrefsManager signIn() {
         return signIn(DEALER_MOBILE);
+    }
+
+    /** Waits until a view shows a picture Glide loaded from the portal (its threads answer on the main looper). */
+    public static void assertLoaded(Supplier<Drawable> shown) throws InterruptedException {
+        for (int i = 0; i < 500 && !(shown.get() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no picture loaded", shown.get() instanceof BitmapDrawable);
     }
 }

@@ -129,13 +129,14 @@ public class CatalogTest {
     }
 
     @Test
-    public void schemeCardsShowZoomableImagesAndDownloadAndShareTheirDocument() {
+    public void schemeCardsShowZoomableImagesAndDownloadAndShareTheirDocument() throws Exception {
         HomePageActivity activity = open("Scheme");
         RecyclerView cards = activity.findViewById(R.id.recyclerView_scheme);
         assertEquals(2, cards.getAdapter().getItemCount());
         View card = row(cards, 0);
         assertEquals("Diwali Dhamaka Scheme", text(card, R.id.tv_scheme_title));
-        assertTrue(card.findViewById(R.id.price_image) instanceof PhotoView);
+        PhotoView picture = card.findViewById(R.id.price_image);
+        PortalRule.assertLoaded(picture::getDrawable); // the picture the zoom acts on
         assertEquals(View.GONE, row(cards, 1).findViewById(R.id.tv_scheme_subtitle).getVisibility());
 
         card.findViewById(R.id.ivSchemePdf).performClick();

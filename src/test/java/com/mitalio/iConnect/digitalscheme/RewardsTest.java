@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void redeemingAGiftAsksPayTmForANumberLowersThePointsAndShowsInTheHistory() {
+    public void redeemingAGiftAsksPayTmForANumberLowersThePointsAndShowsInTheHistory() throws Exception {
         openFromMenu();
         View root = tab(0, RedeemGiftFragment.class);
         assertEquals("Rs 1500", text(root, R.id.tvTotalValueAvailable));
@@ -88,6 +89,10 @@ public class RewardsTest {
 
         rows(root, R.id.gvRewardGift);
         RecyclerView gifts = root.findViewById(R.id.gvRewardGift);
+        for (int i = 0; i < gifts.getChildCount(); i++) {
+            ImageView tile = gifts.getChildAt(i).findViewById(R.id.imageRewardsGift);
+            PortalRule.assertLoaded(tile::getDrawable);
+        }
         gifts.getChildAt(0).findViewById(R.id.imageRewardsGift).performClick(); // PayTm
         root.findViewById(R.id.btnRedeemGiftSubmit).performClick();
         AlertDialog payTm = ShadowAlertDialog.getLatestAlertDialog();

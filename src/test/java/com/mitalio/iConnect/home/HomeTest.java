@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,7 +54,7 @@ public class HomeTest {
     }
 
     @Test
-    public void drawerAndBottomMenuShowTheModulesTheServerPermits() {
+    public void drawerAndBottomMenuShowTheModulesTheServerPermits() throws Exception {
         rule.signIn();
         HomePageActivity activity = home(null);
 
@@ -70,6 +71,8 @@ public class HomeTest {
             titles.add(menu.getItem(i).getTitle().toString());
         }
         assertEquals("[Catalog, Price List, Scheme, Gallery]", titles.toString());
+        PortalRule.assertLoaded(() -> ((ImageView) drawer.getChildAt(0).findViewById(R.id.imageView)).getDrawable());
+        PortalRule.assertLoaded(() -> menu.getItem(0).getIcon());
 
         drawer.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

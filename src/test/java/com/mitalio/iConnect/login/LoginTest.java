@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -64,6 +65,8 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup cards = home.findViewById(R.id.main_layout);
         assertEquals(6, cards.getChildCount());
+        PortalRule.assertLoaded(() -> ((ImageView) cards.findViewById(R.id.iv_item_image)).getDrawable()); // the banner
+        PortalRule.assertLoaded(() -> ((ImageView) cards.findViewById(R.id.main_one_image)).getDrawable());
         String texts = texts(cards);
         assertTrue(texts, texts.contains("Diwali Dhamaka Scheme|Earn up to 5% extra on fans|Digital Schemes|"));
         assertTrue(texts, texts.contains("Fan Program: sell 100 fans, win a trip|Know More"));
