@@ -41,8 +41,9 @@ class CatalogEndpoints {
                 portal.ok(request, "DynamicHomePage", portal.withImageLinks(cards(portal, portal.rows("scheme_cards", "user_id", request.userId())),
                         "backgroundImage", "mainImage")));
         portal.register("GetPriceListHeader", request -> portal.ok(request, "parentCategory", portal.table("price_categories")));
-        portal.register("GetPriceListData", request -> portal.ok(request, "PriceListData",
-                cards(portal, portal.rows("price_list", "parent_category_id", request.param("parent_category_id")))));
+        portal.register("GetPriceListData", request -> portal.ok(request, "PriceListData", portal.withImageLinks(
+                cards(portal, portal.rows("price_list", "parent_category_id", request.param("parent_category_id"))),
+                "backgroundImage", "mainImage")));
         // the documents themselves, fetched without a session (download manager, document viewer)
         for (JsonElement product : portal.table("catalog_products")) {
             for (JsonElement document : product.getAsJsonObject().getAsJsonArray("documents")) {

@@ -74,7 +74,8 @@ class CouponEndpoints {
         });
 
         portal.register("GetSuperDigitalDlrGiftCard", request ->
-                portal.ok(request, "data_gift", PortalServer.array(portal.rows("scratch_cards", "user_id", request.userId(), "redeemed", "no"))));
+                portal.ok(request, "data_gift", portal.withImageLinks(PortalServer.array(
+                        portal.rows("scratch_cards", "user_id", request.userId(), "redeemed", "no")), "scratchImage", "unscratchImage")));
         portal.register("GiftCardRedeem", request -> {
             List<JsonObject> cards = portal.rows("scratch_cards", "user_id", request.userId(),
                     "serialCode", request.param("serialCode"), "redeemed", "no");

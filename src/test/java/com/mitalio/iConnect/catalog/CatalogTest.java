@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public class CatalogTest {
     }
 
     @Test
-    public void priceListTabsShowEachCategorysPrices() {
+    public void priceListTabsShowEachCategorysPrices() throws InterruptedException {
         HomePageActivity activity = open("Price List");
         TabLayout tabs = activity.findViewById(R.id.tabLayoutPrice);
         ViewPager pager = activity.findViewById(R.id.viewPagerTabList);
@@ -162,6 +163,7 @@ public class CatalogTest {
         RecyclerView fans = (RecyclerView) pager.getChildAt(0);
         assertEquals(2, fans.getAdapter().getItemCount());
         assertEquals("MRP Rs 4,250 | Dealer price Rs 3,400", text(row(fans, 0), R.id.tv_scheme_subtitle));
+        PortalRule.assertLoaded(() -> ((ImageView) row(fans, 0).findViewById(R.id.price_image)).getDrawable());
 
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();

@@ -142,13 +142,14 @@ public class RewardsTest {
     }
 
     @Test
-    public void scratchingACardPastAThirdRedeemsItOnceAndTheListRefreshes() {
+    public void scratchingACardPastAThirdRedeemsItOnceAndTheListRefreshes() throws InterruptedException {
         openFromMenu();
         View root = tab(2, UnscratchedCouponFragment.class);
         rows(root, R.id.recyclerViewDigitalDlrGiftcard);
         RecyclerView cards = root.findViewById(R.id.recyclerViewDigitalDlrGiftcard);
         assertEquals(2, cards.getAdapter().getItemCount());
         Dialog dialog = scratch(cards);
+        PortalRule.assertLoaded(() -> ((ImageView) dialog.findViewById(R.id.iv_dealer_gift)).getDrawable()); // the prize
 
         assertEquals("yes", rule.portal.rows("scratch_cards", "serialCode", "SC-0001").get(0).get("redeemed").getAsString());
         assertEquals(1, cards.getAdapter().getItemCount());
