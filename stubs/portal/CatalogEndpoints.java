@@ -38,12 +38,10 @@ class CatalogEndpoints {
         });
         // the scheme page: the user's scheme cards; price lists: the categories, and the price cards of one
         portal.register("GetSchemePageData", request ->
-                portal.ok(request, "DynamicHomePage", portal.withImageLinks(cards(portal, portal.rows("scheme_cards", "user_id", request.userId())),
-                        "backgroundImage", "mainImage")));
+                portal.ok(request, "DynamicHomePage", cards(portal, portal.rows("scheme_cards", "user_id", request.userId()))));
         portal.register("GetPriceListHeader", request -> portal.ok(request, "parentCategory", portal.table("price_categories")));
-        portal.register("GetPriceListData", request -> portal.ok(request, "PriceListData", portal.withImageLinks(
-                cards(portal, portal.rows("price_list", "parent_category_id", request.param("parent_category_id"))),
-                "backgroundImage", "mainImage")));
+        portal.register("GetPriceListData", request -> portal.ok(request, "PriceListData",
+                cards(portal, portal.rows("price_list", "parent_category_id", request.param("parent_category_id")))));
         // the documents themselves, fetched without a session (download manager, document viewer)
         for (JsonElement product : portal.table("catalog_products")) {
             for (JsonElement document : product.getAsJsonObject().getAsJsonArray("documents")) {
@@ -59,13 +57,16 @@ class CatalogEndpoints {
         }
     }
 
-    /** Cards as the app reads them (HomeCardDto): the row's card fields, the card action being the link of its document. */
+    /** Cards as the app reads them (HomeCardDto): the row's card fields, the pictures and the card action (its document) as links. */
     static JsonArray cards(PortalServer portal, List<JsonObject> rows) {
         JsonArray cards = new JsonArray();
         for (JsonObject row : rows) {
             JsonObject card = new JsonObject();
-            for (String field : new String[]{"title", "subTitle", "titleColor", "subtitleColor", "backgroundImage", "mainImage"}) {
+            for (String field : new String[]{"title", "subTitle", "titleColor", "subtitleColor"}) {
                 card.add(field, row.get(field));
+            }
+            for (String picture : new String[]{"backgroundImage", "mainImage"}) {
+                card.addProperty(picture, portal.imageUrl(row.get(picture).getAsString()));
             }
             card.addProperty("cardAction", row.has("document") ? portal.baseUrl() + row.getAsJsonObject("document").get("file").getAsString() : "");
             cards.add(card);
