@@ -152,7 +152,7 @@ public class ZoomImageViewer extends RelativeLayout
             this.bitmap = bitmap;
             zoom.setVisibility(View.VISIBLE);
             zoomControler = bitmap.getWidth();
-            setImageBitmap(Bitmap.createScaledBitmap(this.bitmap, zoomControler, zoomControler, true));
+            setImageBitmap(Bitmap.createScaledBitmap(this.bitmap, zoomControler, zoomControler * bitmap.getHeight() / bitmap.getWidth(), true));
         }
 
         public void onZoom(boolean ZoomType)
@@ -168,7 +168,7 @@ public class ZoomImageViewer extends RelativeLayout
             }
             try
             {
-                setImageBitmap(Bitmap.createScaledBitmap(bitmap, zoomControler, zoomControler, true));
+                setImageBitmap(Bitmap.createScaledBitmap(bitmap, zoomControler, zoomControler * bitmap.getHeight() / bitmap.getWidth(), true));
                 isLowVirtualMemory = false;
             }
             catch (OutOfMemoryError e)

@@ -1,6 +1,7 @@
 package com.mitalio.iConnect.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,10 +27,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
+import com.mitalio.iConnect.catalog.adapter.demo;
+import com.mitalio.iConnect.catalog.model.Pdf;
+import com.mitalio.iConnect.home.dtos.HomeCardDto;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
 import com.mitalio.iConnect.login.activities.LoginActivity;
+import com.mitalio.iConnect.scheme.adapter.SchemeRecyclerViewAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
@@ -100,7 +112,7 @@ public class CatalogTest {
         View document = documents.getAdapter().getView(0, null, documents);
         document.findViewById(R.id.getdata).performClick();
         WebView viewer = ShadowDialog.getLatestDialog().findViewById(R.id.wb_webview);
-        assertEquals("https://docs.google.com/viewer?embedded=true&url=" + rule.portal.baseUrl() + "aero_bldc_1200.pdf", shadowOf(viewer).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/viewer?embedded=true&url=" + Uri.encode(rule.portal.baseUrl() + "aero_bldc_1200.pdf"), shadowOf(viewer).getLastLoadedUrl());
         document.findViewById(R.id.llPdfLayout).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf((Application) rule.context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -148,9 +160,33 @@ public class CatalogTest {
         assertEquals(link, shadowOf(download(activity, 0)).getUri().toString());
         assertEquals("diwali_dhamaka_2026.pdf", shadowOf(download(activity, 0)).getTitle());
 
+        PortalRule.assertLoaded(() -> card.findViewById(R.id.ll_scheme_header).getBackground());
         card.findViewById(R.id.ivSchemeShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("content://com.mitalio.iConnect.fileprovider/shared/share_image.png", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void reusedSchemeRowsShowOnlyTheirOwnCardAndAMissingDocumentIsSkipped() throws Exception {
+        String picture = rule.portal.imageUrl("scheme/diwali_bg.png") + "&fresh=" + System.nanoTime();
+        List<HomeCardDto> cards = new Gson().fromJson("[{\"backgroundImage\":\"" + picture + "\",\"mainImage\":\"\"},"
+                + "{\"subTitle\":\"5% extra\",\"backgroundImage\":\"\",\"mainImage\":\"\"}]", new TypeToken<List<HomeCardDto>>() { }.getType());
+        SchemeRecyclerViewAdapter adapter = new SchemeRecyclerViewAdapter(rule.context(), cards);
+        SchemeRecyclerViewAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(rule.context()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.mTvSchemeSubTitle.getVisibility());
+        for (int i = 0; i < 100 && row.mSchemeLinBackground.getBackground() == null; i++) { // the first card's picture would come late
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(row.mSchemeLinBackground.getBackground());
+
+        demo documents = new demo(rule.context(), Collections.singletonList((Pdf) null));
+        documents.bindViewHolder(documents.createViewHolder(new FrameLayout(rule.context()), 0), 0);
+        assertEquals("No pdf is available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -32,6 +32,9 @@ public class UtilitiesTest {
         assertEquals("D1001", rows.get(0).get("code"));
         assertEquals("fan", rows.get(0).get("items1"));
         assertEquals("lamp", rows.get(0).get("items2"));
+        Map<String, String> orders = new JsonFlattener().parseJson("{\"orders\":[{\"items\":[\"fan\"]},{\"items\":[\"lamp\"]}]}").get(0);
+        assertEquals("fan", orders.get("orders1items1"));
+        assertEquals("lamp", orders.get("orders2items1"));
 
         new PDFWriter().writeAsPDF(rows, "report.csv", RuntimeEnvironment.getApplication());
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.csv");
@@ -52,5 +55,11 @@ public class UtilitiesTest {
         controls.getChildAt(0).performClick();
         controls.getChildAt(0).performClick();
         assertEquals(90, image.getDrawable().getIntrinsicWidth());
+
+        viewer.setBackgroudImage(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        assertEquals(100, image.getDrawable().getIntrinsicHeight());
+        controls.getChildAt(1).performClick();
+        assertEquals(210, image.getDrawable().getIntrinsicWidth());
+        assertEquals(105, image.getDrawable().getIntrinsicHeight());
     }
 }

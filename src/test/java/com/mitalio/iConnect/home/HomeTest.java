@@ -1,6 +1,7 @@
 package com.mitalio.iConnect.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mitalio.iConnect.HEBApplication;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
@@ -23,6 +29,8 @@ import com.mitalio.iConnect.catalog.fragments.ProductServiceFragment;
 import com.mitalio.iConnect.core.deeplinking.DeeplinkingHandler;
 import com.mitalio.iConnect.core.events.PDIRequestUriEvent;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
+import com.mitalio.iConnect.home.adapter.GridAdapter;
+import com.mitalio.iConnect.home.dtos.ImageDto;
 import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.login.activities.LoginActivity;
 import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
@@ -113,6 +121,51 @@ public class HomeTest {
         activity.startActivityForResult(request, 21);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file, ((PDIRequestUriEvent) events.get(0)).getUri());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void everyBannersTimerStopsWithThePage() throws Exception {
+        rule.signIn();
+        rule.portal.table("home_cards").add(rule.portal.rows("home_cards", "name", "banner").get(0).deepCopy());
+        long timers = timerThreads();
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 100 && timerThreads() > timers; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(timers, timerThreads());
+    }
+
+    @Test
+    public void cardsWithAColourTheAppCannotReadStillShow() {
+        rule.signIn();
+        for (String card : new String[]{"scheme_main", "quick_links", "fan_program"}) {
+            rule.portal.rows("home_cards", "name", card).get(0).addProperty("titleColor", "#FFF");
+        }
+        ViewGroup cards = home(null).findViewById(R.id.main_layout);
+        assertEquals(6, cards.getChildCount());
+    }
+
+    @Test
+    public void aReusedGridCellShowsOnlyItsOwnPicture() throws Exception {
+        String picture = rule.portal.imageUrl("home/tile_bg.png") + "&fresh=" + System.nanoTime();
+        List<ImageDto> items = new Gson().fromJson("[{\"backgroundImage\":\"" + picture + "\"},{}]",
+                new TypeToken<List<ImageDto>>() { }.getType());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GridAdapter adapter = new GridAdapter(activity, items);
+        GridView grid = new GridView(activity);
+        View cell = adapter.getView(1, adapter.getView(0, null, grid), grid);
+        ImageView background = cell.findViewById(R.id.img_background);
+        for (int i = 0; i < 100 && background.getDrawable() == null; i++) { // the first item's picture would come late
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(background.getDrawable());
     }
 
     @Test

@@ -58,6 +58,8 @@ public class CatalogSubMenuHeaderAdapter extends RecyclerView.Adapter<CatalogSub
 
 
         if (productCatalogUpper == null || TextUtils.isEmpty(productCatalogUpper.getSub_upper_cat_name())) {
+            holder.tv_sub_title.setText("");
+            holder.tv_sub_title.setOnClickListener(null);
             return;
         }
 

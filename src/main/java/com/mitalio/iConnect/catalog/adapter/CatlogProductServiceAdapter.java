@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -160,8 +161,8 @@ public class CatlogProductServiceAdapter extends BaseAdapter {
                     "})()");
             holder.mwbPDFViewer.setScrollbarFadingEnabled(true);
 
-            if (productCatalogs.get(position).getPdf_name() != null) {
-                holder.mwbPDFViewer.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + productCatalogs.get(position).getPdf_url());
+            if (productCatalogs.get(position).getPdf_name() != null && !TextUtils.isEmpty(productCatalogs.get(position).getPdf_url())) {
+                holder.mwbPDFViewer.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + Uri.encode(productCatalogs.get(position).getPdf_url()));
 
             } else {
                 Toast.makeText(ctx, "No Data", Toast.LENGTH_SHORT).show();
@@ -288,8 +289,8 @@ public class CatlogProductServiceAdapter extends BaseAdapter {
                             progressbar_dialog.setVisibility(View.INVISIBLE);
                         }
                     });
-                    if (productCatalogs.get(position).getPdf_name() != null) {
-                        webView.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + productCatalogs.get(position).getPdf_url());
+                    if (productCatalogs.get(position).getPdf_name() != null && !TextUtils.isEmpty(productCatalogs.get(position).getPdf_url())) {
+                        webView.loadUrl("https://docs.google.com/viewer?embedded=true&url=" + Uri.encode(productCatalogs.get(position).getPdf_url()));
 
                     } else {
                         Toast.makeText(ctx, "No Data", Toast.LENGTH_SHORT).show();
@@ -321,7 +322,7 @@ public class CatlogProductServiceAdapter extends BaseAdapter {
                 return;
             }
 
-            if (productCatalogs.get(position).getPdf_name() != null) {
+            if (productCatalogs.get(position).getPdf_name() != null && !TextUtils.isEmpty(productCatalogs.get(position).getPdf_url())) {
 
                 CommonUtility.downloadFile(ctx, productCatalogs.get(position).getPdf_url(), productCatalogs.get(position).getPdf_name() + ".pdf");
             } else {

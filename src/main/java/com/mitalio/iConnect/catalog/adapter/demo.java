@@ -72,7 +72,9 @@ public class demo extends RecyclerView.Adapter<demo.MyViewHolder> {
 
         }
         holder.mwbPDFViewer.getSettings().setJavaScriptEnabled(true);
-        holder.mwbPDFViewer.loadUrl(productCatalogs.get(position).getPdf_url() + ".pdf");
+        if (pdf != null && !TextUtils.isEmpty(pdf.getPdf_url())) {
+            holder.mwbPDFViewer.loadUrl(pdf.getPdf_url() + ".pdf");
+        }
         float s = holder.mwbPDFViewer.getScale();
         s = s * 100;
         int k = (int) s;
@@ -98,7 +100,7 @@ public class demo extends RecyclerView.Adapter<demo.MyViewHolder> {
                 return;
             }
 
-            if (productCatalogs.get(position).getPdf_name() != null) {
+            if (productCatalogs.get(position) != null && productCatalogs.get(position).getPdf_name() != null && !TextUtils.isEmpty(productCatalogs.get(position).getPdf_url())) {
 
                 CommonUtility.downloadFile(ctx, productCatalogs.get(position).getPdf_url(), productCatalogs.get(position).getPdf_name() + ".pdf");
             } else {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -15,6 +16,8 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+
+import androidx.core.content.FileProvider;
 
 import com.mitalio.iConnect.core.base_config.SharedPreferenceKeys;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
@@ -149,7 +152,8 @@ public class CommonUtility {
             File file = new File(context.getExternalCacheDir(), "share_image.png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "com.mitalio.iConnect.fileprovider", file));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("image/*");
             } catch (IOException e) {
                 printLog("shareImageLink", e.getMessage());
@@ -162,6 +166,15 @@ public class CommonUtility {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
+    }
+
+    /** The colour the string names, or the fallback where it names none. */
+    public static int parseColor(String color, int fallback) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
     }
 
     public static int getResourceId(Context context, String name) {

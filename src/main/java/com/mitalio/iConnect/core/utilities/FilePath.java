@@ -90,7 +90,7 @@ public class FilePath {
             return null;
         }
         options.inSampleSize = 1;
-        while (options.outWidth / (options.inSampleSize * 2) >= width || options.outHeight / (options.inSampleSize * 2) >= height) {
+        while (options.outWidth / options.inSampleSize > width || options.outHeight / options.inSampleSize > height) {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -98,7 +98,7 @@ public class JsonFlattener {
                     JSONArray temp = (JSONArray) json.get(key);
                     if (temp.length() < 1)
                         continue;
-                    flatten(temp, flattenedJson, key);
+                    flatten(temp, flattenedJson, nextKey + key);
                 } else {
                     final String value = json.getString(key);
                     if (value != null && !value.equals("null")) {

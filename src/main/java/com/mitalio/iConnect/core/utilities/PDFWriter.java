@@ -53,10 +53,10 @@ public class PDFWriter {
         try {
             File file = PDFWriter.getFile(fileName);
             file.createNewFile();
-            FileWriter out = new FileWriter(file);
-            Log.e("file----------->", file.getAbsolutePath());
-            out.write(fileContents);
-            out.close();
+            try (FileWriter out = new FileWriter(file)) {
+                Log.e("file----------->", file.getAbsolutePath());
+                out.write(fileContents);
+            }
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.mitalio.iConnect.R;
@@ -75,6 +75,8 @@ public class GridAdapter extends BaseAdapter {
 
             if(!TextUtils.isEmpty(title)){
                 tvTitle.setText(title);
+            } else {
+                tvTitle.setText("");
             }
             llBackground.setOnClickListener(v -> {
                 if( !TextUtils.isEmpty(gridAction)){
@@ -117,7 +119,7 @@ public class GridAdapter extends BaseAdapter {
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
-                }).into(new SimpleTarget<Bitmap>() {
+                }).into(new BitmapImageViewTarget(imgBackgound) { // a new load on this cell cancels the one before
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         new BitmapDrawable(mContext.getResources(), resource);

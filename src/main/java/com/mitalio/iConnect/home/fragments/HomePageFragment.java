@@ -291,6 +291,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             getHomePageData();
             Intent intent = new Intent(getActivity(), HomePageActivity.class);
             getActivity().startActivity(intent);
+            getActivity().finish(); // the new home page replaces this one
         } else {
             Log.e("", "");
         }
@@ -311,7 +312,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         protected void onPostExecute(String result) {
-            Log.d("IMG", imgUrl);
+            Log.d("IMG", "" + imgUrl);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View one_image_card_layout = inflater.inflate(R.layout.one_image_card_layout, null);
@@ -372,7 +373,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         protected void onPostExecute(String result) {
-            Log.d("IMG", imgUrl);
+            Log.d("IMG", "" + imgUrl);
             LayoutInflater schemeHeaderLayout = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View schemeheader_card_layout = schemeHeaderLayout.inflate(R.layout.card_sceme_header_layout, null);
             LinearLayout linSchemeHeader = schemeheader_card_layout.findViewById(R.id.ll_header);
@@ -475,7 +476,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         protected void onPostExecute(String result) {
-            Log.d("IMG", imgUrl);
+            Log.d("IMG", "" + imgUrl);
             LayoutInflater schemeLayout = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View card_scheme_main_layout = schemeLayout.inflate(R.layout.card_scheme_main_layout, null);
@@ -488,10 +489,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
 
             if (!TextUtils.isEmpty(titleColor)) {
-                tv_title.setTextColor(Color.parseColor(titleColor));
+                tv_title.setTextColor(CommonUtility.parseColor(titleColor, tv_title.getCurrentTextColor()));
             }
             if (!TextUtils.isEmpty(subTitleColor)) {
-                tv_subtitle.setTextColor(Color.parseColor(subTitleColor));
+                tv_subtitle.setTextColor(CommonUtility.parseColor(subTitleColor, tv_subtitle.getCurrentTextColor()));
             }
             try {
                 Glide.with(HomePageFragment.this.context)
@@ -565,7 +566,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         protected void onPostExecute(String result) {
-            Log.d("IMG", imgUrl);
+            Log.d("IMG", "" + imgUrl);
             LayoutInflater knowmoreinflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View knowmorecardLayout = knowmoreinflater.inflate(R.layout.knowmore_card_layout, null);
@@ -579,13 +580,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 tvTitle.setText(titleVal);
             }
             if (!TextUtils.isEmpty(titleColor)) {
-                tvTitle.setTextColor(Color.parseColor(titleColor));
+                tvTitle.setTextColor(CommonUtility.parseColor(titleColor, tvTitle.getCurrentTextColor()));
             }
             if (!TextUtils.isEmpty(subTitle)) {
                 tv_subtitle.setText(subTitle);
             }
             if (!TextUtils.isEmpty(subTitleColor)) {
-                tv_subtitle.setTextColor(Color.parseColor(subTitleColor));
+                tv_subtitle.setTextColor(CommonUtility.parseColor(subTitleColor, tv_subtitle.getCurrentTextColor()));
             }
 
             tv_subtitle.setOnClickListener(new View.OnClickListener() {
@@ -682,13 +683,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 tvTitle.setText(mTitleData);
             }
             if (!TextUtils.isEmpty(mTitleColor)) {
-                tvTitle.setTextColor(Color.parseColor(mTitleColor));
+                tvTitle.setTextColor(CommonUtility.parseColor(mTitleColor, tvTitle.getCurrentTextColor()));
             }
             if (!TextUtils.isEmpty(mSubTitleData)) {
                 tvSubtitle.setText(mSubTitleData);
             }
             if (!TextUtils.isEmpty(mSubTitleColor)) {
-                tvSubtitle.setTextColor(Color.parseColor(mSubTitleColor));
+                tvSubtitle.setTextColor(CommonUtility.parseColor(mSubTitleColor, tvSubtitle.getCurrentTextColor()));
             }
 
             tvTitle.setText("");
@@ -869,7 +870,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             };
 
 
-            swipeTimer = new Timer();
+            if (swipeTimer == null) {
+                swipeTimer = new Timer(); // one timer runs every banner's task, so that cancel stops them all
+            }
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -903,9 +906,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
         try {
             swipeTimer.purge();
             swipeTimer.cancel();
+            swipeTimer = null;
             try {
                 Glide.with(this).onDestroy();
             } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -25,8 +24,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.mitalio.iConnect.R;
@@ -82,15 +81,16 @@ public class SchemeRecyclerViewAdapter extends RecyclerView.Adapter<SchemeRecycl
             holder.mTvSchemeTitle.setText(dynamicHomePage.get(position).getTitle());
 
         if (!TextUtils.isEmpty(dynamicHomePage.get(position).getTitleColor()))
-            holder.mTvSchemeTitle.setTextColor(Color.parseColor(dynamicHomePage.get(position).getTitleColor()));
+            holder.mTvSchemeTitle.setTextColor(CommonUtility.parseColor(dynamicHomePage.get(position).getTitleColor(), holder.mTvSchemeTitle.getCurrentTextColor()));
 
-        if (!TextUtils.isEmpty(dynamicHomePage.get(position).getSubTitle()))
+        if (!TextUtils.isEmpty(dynamicHomePage.get(position).getSubTitle())) {
             holder.mTvSchemeSubTitle.setText(dynamicHomePage.get(position).getSubTitle());
-        else
+            holder.mTvSchemeSubTitle.setVisibility(View.VISIBLE);
+        } else
             holder.mTvSchemeSubTitle.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(dynamicHomePage.get(position).getSubtitleColor()))
-            holder.mTvSchemeSubTitle.setTextColor(Color.parseColor(dynamicHomePage.get(position).getSubtitleColor()));
+            holder.mTvSchemeSubTitle.setTextColor(CommonUtility.parseColor(dynamicHomePage.get(position).getSubtitleColor(), holder.mTvSchemeSubTitle.getCurrentTextColor()));
 
         holder.mIvSchemePdf.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("CheckResult")
@@ -117,6 +117,8 @@ public class SchemeRecyclerViewAdapter extends RecyclerView.Adapter<SchemeRecycl
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(dynamicHomePage.get(position).getCardAction())) {
+                    Drawable background = holder.mSchemeLinBackground.getBackground(); // this card's loaded picture
+                    bitmap = background instanceof BitmapDrawable ? ((BitmapDrawable) background).getBitmap() : null;
                     CommonUtility.shareImageLink(dynamicHomePage.get(position).getCardAction(), mContext, bitmap);
                 }
             }
@@ -138,7 +140,7 @@ public class SchemeRecyclerViewAdapter extends RecyclerView.Adapter<SchemeRecycl
                                 return false;
                             }
                         })
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new ViewTarget<LinearLayout, Bitmap>(holder.mSchemeLinBackground) { // a new load on this row cancels the one before
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 Drawable d = new BitmapDrawable(mContext.getResources(), resource);
@@ -150,6 +152,7 @@ public class SchemeRecyclerViewAdapter extends RecyclerView.Adapter<SchemeRecycl
                 e.printStackTrace();
             }
         } else {
+            Glide.with(mContext).clear(holder.mSchemeLinBackground);
             holder.mSchemeLinBackground.setBackgroundResource(CommonUtility.getResourceId(mContext, dynamicHomePage.get(position).getBackgroundImage()));
         }
         if (dynamicHomePage.get(position).getMainImage().contains("http")) {

@@ -98,6 +98,13 @@ public class SchemeFragment extends BaseFragment  {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+        dismissProgressDialog(); // the cleared call can no longer dismiss it
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
