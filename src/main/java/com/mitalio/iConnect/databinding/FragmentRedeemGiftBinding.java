@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.custom_text_view.TextViewBold;
+import com.mitalio.iConnect.custom_text_view.TextViewRegular;
 
 public abstract class FragmentRedeemGiftBinding extends ViewDataBinding {
   @NonNull
@@ -24,14 +25,19 @@ public abstract class FragmentRedeemGiftBinding extends ViewDataBinding {
   @NonNull
   public final TextViewBold tvTotalValueAvailable;
 
+  @NonNull
+  public final TextViewRegular tvTotalValueAvailableTitle;
+
   protected FragmentRedeemGiftBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnRedeemGiftSubmit,
       RecyclerView gvRewardGift,
-      TextViewBold tvTotalValueAvailable) {
+      TextViewBold tvTotalValueAvailable,
+      TextViewRegular tvTotalValueAvailableTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRedeemGiftSubmit = btnRedeemGiftSubmit;
     this.gvRewardGift = gvRewardGift;
     this.tvTotalValueAvailable = tvTotalValueAvailable;
+    this.tvTotalValueAvailableTitle = tvTotalValueAvailableTitle;
   }
 
   @NonNull

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.custom_text_view.TextViewBold;
+import com.mitalio.iConnect.custom_text_view.TextViewRegular;
 
 public class FragmentRedeemGiftBindingImpl extends FragmentRedeemGiftBinding {
 
@@ -25,6 +26,7 @@ public class FragmentRedeemGiftBindingImpl extends FragmentRedeemGiftBinding {
     sViewsWithIds.put(R.id.tvTotalValueAvailable, 1);
     sViewsWithIds.put(R.id.gvRewardGift, 2);
     sViewsWithIds.put(R.id.btnRedeemGiftSubmit, 3);
+    sViewsWithIds.put(R.id.tvTotalValueAvailableTitle, 4);
   }
 
   // views
@@ -33,7 +35,7 @@ public class FragmentRedeemGiftBindingImpl extends FragmentRedeemGiftBinding {
 
   public FragmentRedeemGiftBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentRedeemGiftBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -42,6 +44,7 @@ public class FragmentRedeemGiftBindingImpl extends FragmentRedeemGiftBinding {
         , (Button) bindings[3]
         , (RecyclerView) bindings[2]
         , (TextViewBold) bindings[1]
+        , (TextViewRegular) bindings[4]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

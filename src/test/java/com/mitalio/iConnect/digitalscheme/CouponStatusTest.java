@@ -27,9 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
-
 @RunWith(RobolectricTestRunner.class)
 public class CouponStatusTest {
 
@@ -100,8 +97,10 @@ public class CouponStatusTest {
         idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        File banner = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("Coupons available to issue: 2 coupons for Sharma Electricals", new String(Files.readAllBytes(banner.toPath())));
+        Uri banner = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("image/*", share.getType()); // the banner is a picture, sent through the app's FileProvider
+        assertEquals("content", banner.getScheme());
+        assertEquals("Coupons available to issue: 2 coupons for Sharma Electricals", new String(activity.getContentResolver().openInputStream(banner).readAllBytes()));
     }
 
     @Test

@@ -20,14 +20,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.anupkumarpanwar.scratchview.ScratchView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
 import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
+import com.mitalio.iConnect.digitalscheme.adapter.RewardsViewPager;
 import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.RedeemGiftFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.RewardCouponHistoryFragment;
@@ -43,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
@@ -65,11 +71,17 @@ public class RewardsTest {
 
     /** Shows that tab and gives its page's view. */
     private View tab(int position, Class<? extends Fragment> page) {
-        ((ViewPager) activity.findViewById(R.id.viewPagerRewardTab)).setCurrentItem(position, false);
+        ViewPager pager = activity.findViewById(R.id.viewPagerRewardTab);
+        pager.setCurrentItem(position, false);
         idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment.getView();
+        return page(pager, page);
+    }
+
+    /** The view of the pager's page of that type, as the pager on the screen holds it. */
+    private static View page(ViewPager pager, Class<? extends Fragment> page) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (page.isInstance(FragmentManager.findFragment(pager.getChildAt(i)))) {
+                return pager.getChildAt(i);
             }
         }
         return null;
@@ -197,5 +209,55 @@ public class RewardsTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Scheme", home.getStringExtra("PageName"));
+    }
+
+    @Test
+    public void rewardPagesShowAgainAfterTheMenuAndAPagerOpenedOnTheHistoryLoadsIt() {
+        openFromMenu();
+        assertEquals("Rs 800", text(tab(1, RewardCouponHistoryFragment.class), R.id.tvTotalValueAvailable));
+        activity.findViewById(R.id.ivbackCouponReward).performClick();
+        idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals("Rs 1500", text(tab(0, RedeemGiftFragment.class), R.id.tvTotalValueAvailable));
+        assertEquals("Rs 800", text(tab(1, RewardCouponHistoryFragment.class), R.id.tvTotalValueAvailable));
+
+        // a pager that opens on the history tab makes the page visible before it is added
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(R.id.viewPagerRewardTab);
+        pager.setAdapter(new RewardsViewPager(host.getSupportFragmentManager(), new String[]{"REDEEM GIFT", "COUPONS HISTORY"}, new int[]{1, 2}));
+        pager.setCurrentItem(1);
+        host.setContentView(pager);
+        idle();
+        assertEquals("Rs 800", text(page(pager, RewardCouponHistoryFragment.class), R.id.tvTotalValueAvailable));
+    }
+
+    @Test
+    public void theBannerTitleShowsBesideThePoints() {
+        rule.portal.register("GetRedeemGift", request -> rule.portal.ok(request, "data", rule.portal.table("gifts"),
+                "pointsCount", "1500", "bannerTitle", "Points to redeem"));
+        openFromMenu();
+        View root = tab(0, RedeemGiftFragment.class);
+        assertEquals("Rs 1500", text(root, R.id.tvTotalValueAvailable));
+        assertEquals("Points to redeem", text(root, R.id.tvTotalValueAvailableTitle));
+    }
+
+    @Test
+    public void scratchingOnAfterTheRedeemSendsNoSecondOne() throws Exception {
+        openFromMenu();
+        View root = tab(2, UnscratchedCouponFragment.class);
+        rows(root, R.id.recyclerViewDigitalDlrGiftcard);
+        ((RecyclerView) root.findViewById(R.id.recyclerViewDigitalDlrGiftcard)).getChildAt(0).performClick();
+        ScratchView scratch = ShadowDialog.getLatestDialog().findViewById(R.id.scratch_view);
+        Field listener = ScratchView.class.getDeclaredField("revealListener");
+        listener.setAccessible(true);
+        // the scratch library reports each new share wiped until the card is bare
+        for (float percent : new float[]{0.45f, 0.6f, 0.8f}) {
+            ((ScratchView.IRevealListener) listener.get(scratch)).onRevealPercentChangedListener(scratch, percent);
+            idle();
+        }
+        assertEquals("yes", rule.portal.rows("scratch_cards", "serialCode", "SC-0001").get(0).get("redeemed").getAsString());
+        assertEquals(null, ShadowToast.getTextOfLatestToast()); // no refused second redeem
     }
 }

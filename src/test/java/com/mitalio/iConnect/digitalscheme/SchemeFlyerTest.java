@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -36,6 +37,7 @@ import com.mitalio.iConnect.digitalscheme.activities.SchemeFlyerTabActivity;
 import com.mitalio.iConnect.digitalscheme.activities.SecondarySchemeReportActivity;
 import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.SchemeFlyerCategoryFragment;
+import com.mitalio.iConnect.digitalscheme.fragment.SchemeFlyerRetailerTabFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.SchemeFlyerTabFragment;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
 import com.mitalio.iConnect.login.activities.LoginActivity;
@@ -45,8 +47,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchemeFlyerTest {
@@ -91,11 +97,16 @@ public class SchemeFlyerTest {
         return out.toString();
     }
 
-    /** The page a pager shows: FragmentStatePagerAdapter leaves the menu visible on it alone. */
+    /** The page a pager shows, nested pages too: FragmentStatePagerAdapter leaves the menu visible on it alone. */
     static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(manager.getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
             if (type.isInstance(fragment) && fragment.isMenuVisible() && fragment.getView() != null) {
                 return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                fragments.addAll(fragment.getChildFragmentManager().getFragments());
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
@@ -233,5 +244,55 @@ public class SchemeFlyerTest {
         home = openMenu();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", prefs.getString("user_id"));
+    }
+
+    private static final String SUMMER = "Summer Fan Bonanza|Valid till 30/06/2026|Ceiling Fan Combo|Valid till 31/07/2026|";
+
+    @Test
+    public void flyerPagesShowAgainAfterTheMenu() {
+        rule.signIn();
+        HomePageActivity home = openMenu();
+        clickRow(home, R.id.schemeMenuDrawerList, "Scheme Flyer");
+        home.findViewById(R.id.ivbackScheme).performClick();
+        idle();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(SUMMER, texts(home.findViewById(R.id.schemeList)));
+    }
+
+    @Test
+    @Config(shadows = {ContestTest.RealTabHost.class, ContestTest.RealTabSpec.class})
+    public void flyersByHeaderSurviveTheScreenBeingRecreated() {
+        rule.signIn();
+        Intent page = new Intent(rule.context(), HomePageActivity.class).putExtra("PageName", "Scheme Flyer Main");
+        Intent byHeader = shadowOf(Robolectric.buildActivity(HomePageActivity.class, page).setup().get()).getNextStartedActivity();
+        ActivityController<SchemeFlyerMainTabActivity> main = Robolectric.buildActivity(SchemeFlyerMainTabActivity.class, byHeader).setup();
+        idle();
+        main.recreate();
+        idle();
+        assertEquals(SUMMER, flyers(main.get()));
+    }
+
+    @Test
+    public void retailerTabShowsItsOwnPagesKeepsItsTabOnRefreshAndAfterLeaving() {
+        rule.signIn();
+        Fragment retailer = SchemeFlyerRetailerTabFragment.newInstance("Fans", new String[]{"Current", "Upcoming"});
+        assertTrue(retailer instanceof SchemeFlyerRetailerTabFragment);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, retailer).commit();
+        idle();
+        assertEquals(SUMMER, texts(host.findViewById(R.id.schemeList)));
+
+        LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("WSD_DIST_REFRESH"));
+        idle();
+        TabLayout tabs = host.findViewById(R.id.tabLayoutScheme1);
+        assertEquals(host.getColor(R.color.scheme_menu_color), ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.textView)).getCurrentTextColor());
+        assertEquals(host.getColor(R.color.gray_black), ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.textView)).getCurrentTextColor());
+
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        idle();
+        host.getSupportFragmentManager().popBackStack();
+        idle();
+        assertEquals(SUMMER, texts(host.findViewById(R.id.schemeList)));
     }
 }

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -221,7 +221,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
             } else {
                 if (CommonUtility.isNetworkAvailable(mContext)) {
                     if (pdfURL != null) {
-                        new CouponAvailableFragment.DownloadFileShare().execute(pdfURL, "CouponAvailable.pdf");
+                        new CouponAvailableFragment.DownloadFileShare().execute(pdfURL, "CouponAvailable.jpg");
                     } else {
                         Toast.makeText(mContext, "No Data", Toast.LENGTH_SHORT).show();
                     }
@@ -252,15 +252,17 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
                 responceMessage = urlConnection.getResponseCode();
-                InputStream inputStream = urlConnection.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(directory);
-                int totalSize = urlConnection.getContentLength();
-                byte[] buffer = new byte[MEGABYTE];
-                int bufferLength = 0;
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, bufferLength);
+                try (InputStream inputStream = urlConnection.getInputStream();
+                     FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
+                    int totalSize = urlConnection.getContentLength();
+                    byte[] buffer = new byte[MEGABYTE];
+                    int bufferLength = 0;
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
-                fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (MalformedURLException e) {
@@ -287,7 +289,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
         protected String doInBackground(String... strings) {
             String fileUrl = strings[0];
             fileName_ = strings[1];
-            String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+            String extStorageDirectory = mContext.getExternalCacheDir().toString();
             File folder = new File(extStorageDirectory, "testpdf");
             folder.mkdir();
 
@@ -308,15 +310,15 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
         protected void onPostExecute(String s) {
             progressDialog.dismiss();
             if (responceMessage == 404) {
-                Toast.makeText(mContext, "Pdf file is corrupted or not supported", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Banner image is corrupted or not supported", Toast.LENGTH_SHORT).show();
             } else {
-                File pdfFile = new File(Environment.getExternalStorageDirectory() + "/testpdf/" + fileName_);
-                Uri path = Uri.fromFile(pdfFile);
+                File pdfFile = new File(mContext.getExternalCacheDir() + "/testpdf/" + fileName_);
+                Uri path = FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", pdfFile);
 
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.setType("application/pdf");
+                shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, path);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, pdfFile.getName());
                 mContext.startActivity(Intent.createChooser(shareIntent, "share File"));

@@ -221,13 +221,13 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
 
     private void initViews() {
         if (titles[0].equalsIgnoreCase("No Data")) {
-            mViewPagerTopSchemeTab.setAdapter(new FlyerViewPagerAdapter(getFragmentManager(), titles, footer));
+            mViewPagerTopSchemeTab.setAdapter(new FlyerViewPagerAdapter(getChildFragmentManager(), titles, footer));
             mTabTopLayoutScheme.setupWithViewPager(mViewPagerTopSchemeTab);
             mTabTopLayoutScheme.addOnTabSelectedListener(this);
             mViewPagerTopSchemeTab.setCurrentItem(position);
             mTabTopLayoutScheme.setVisibility(View.GONE);
         } else {
-            mViewPagerTopSchemeTab.setAdapter(new FlyerViewPagerAdapter(getFragmentManager(), titles, footer));
+            mViewPagerTopSchemeTab.setAdapter(new FlyerViewPagerAdapter(getChildFragmentManager(), titles, footer));
             mTabTopLayoutScheme.setupWithViewPager(mViewPagerTopSchemeTab);
             mTabTopLayoutScheme.addOnTabSelectedListener(this);
             mViewPagerTopSchemeTab.setCurrentItem(position);
@@ -430,6 +430,12 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
     public void onAttach(Context context) {
         super.onAttach(context);
         this.mContext = context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
     }
 
     @Override

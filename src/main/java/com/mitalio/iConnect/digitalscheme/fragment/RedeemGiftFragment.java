@@ -161,7 +161,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
             fragmentRedeemGiftBinding.tvTotalValueAvailable.setText("Rs " + response.getPointsCount());
         }
         if (response.getBannerTitle() != null && !response.getBannerTitle().isEmpty()) {
-            fragmentRedeemGiftBinding.tvTotalValueAvailable.setText("" + response.getBannerTitle());
+            fragmentRedeemGiftBinding.tvTotalValueAvailableTitle.setText("" + response.getBannerTitle());
         }
         if (response.getPointsCount() != null && !response.getPointsCount().isEmpty()) {
             if (!response.getPointsCount().equalsIgnoreCase("0")) {

@@ -298,7 +298,7 @@ public class RewardCouponHistoryFragment extends BaseFragment implements OnRecyc
 
     @Override
     public void setMenuVisibility(final boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        if (isVisibleToUser && fragmentRewardCouponHistoryBinding != null) { // the pager may show it before its view exists
             getRewardsCouponsHistoryApi();
             //following line is for adding status spinner
             final ArrayAdapter aa = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);

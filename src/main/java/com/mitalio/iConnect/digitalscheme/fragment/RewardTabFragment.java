@@ -106,7 +106,7 @@ public class RewardTabFragment extends BaseFragment implements TabLayout.OnTabSe
         categoryId[1] = 2;
         categoryId[2] = 3;
 
-        fragmentRewardTabBinding.viewPagerRewardTab.setAdapter(new RewardsViewPager(getFragmentManager(), titles, categoryId));
+        fragmentRewardTabBinding.viewPagerRewardTab.setAdapter(new RewardsViewPager(getChildFragmentManager(), titles, categoryId));
         fragmentRewardTabBinding.tabLayoutReward.setupWithViewPager(fragmentRewardTabBinding.viewPagerRewardTab);
         fragmentRewardTabBinding.tabLayoutReward.addOnTabSelectedListener(this);
         fragmentRewardTabBinding.viewPagerRewardTab.setCurrentItem(position);

@@ -270,6 +270,12 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public void setMenuVisibility(boolean menuVisible) {
         if (menuVisible) {
             getSchemeCategoryListApi();

@@ -50,7 +50,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
 
     public void refresh() {
         initViews();
-        setupTab(1);
+        setupTab(position);
     }
     @Override
     public void onPause() {
@@ -71,8 +71,8 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
         }
     }
 
-    public static SchemeFlyerTabFragment newInstance(String selectedHeader, String[] footer) {
-        SchemeFlyerTabFragment fragment = new SchemeFlyerTabFragment(selectedHeader, footer);
+    public static SchemeFlyerRetailerTabFragment newInstance(String selectedHeader, String[] footer) {
+        SchemeFlyerRetailerTabFragment fragment = new SchemeFlyerRetailerTabFragment();
         Bundle args = new Bundle();
 
         args.putString(ARG_PARAM1, selectedHeader);
@@ -126,7 +126,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
     }
 
     private void initViews() {
-        mViewPagerSchemeTab.setAdapter(new SchemeTabViewPagerAdapter(getFragmentManager(), footer, selectedHeader));
+        mViewPagerSchemeTab.setAdapter(new SchemeTabViewPagerAdapter(getChildFragmentManager(), footer, selectedHeader));
         mTabLayoutScheme.setupWithViewPager(mViewPagerSchemeTab);
 
         mTabLayoutScheme.addOnTabSelectedListener(this);

@@ -43,9 +43,16 @@ public class SchemeFlyerTabFragment extends BaseFragment implements TabLayout.On
     private String selectedHeader;
     private String[] footer;
 
+    public SchemeFlyerTabFragment() {
+    }
+
     public SchemeFlyerTabFragment(String selectedHeader, String[] footer) {
         this.selectedHeader = selectedHeader;
         this.footer = footer;
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, selectedHeader);
+        args.putStringArray(ARG_PARAM2, footer);
+        setArguments(args);
     }
 
     public static SchemeFlyerTabFragment newInstance(String selectedHeader, String[] footer) {

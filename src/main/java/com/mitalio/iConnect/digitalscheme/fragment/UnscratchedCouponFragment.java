@@ -224,6 +224,7 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
                     .load(imageUrl)
                     .into(iv_dealer_gift);
 
+            final boolean[] redeemSent = {false};
             scratch_view.setRevealListener(new ScratchView.IRevealListener() {
                 @Override
                 public void onRevealed(ScratchView scratchView) {
@@ -231,9 +232,11 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
 
                 @Override
                 public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
-                    // Redeem once enough of the card has been scratched off
-                    if (percent >= 0.40150955)
+                    // Redeem once enough of the card has been scratched off, and only once per card
+                    if (percent >= 0.40150955 && !redeemSent[0]) {
+                        redeemSent[0] = true;
                         hitGiftCardRedeemApi(serialNo, "cardRedeemed");
+                    }
                 }
 
             });
