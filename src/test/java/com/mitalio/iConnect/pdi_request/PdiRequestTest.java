@@ -1,6 +1,7 @@
 package com.mitalio.iConnect.pdi_request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +33,7 @@ import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.core.base_config.SharedPreferenceKeys;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
+import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.pdi_request.fragments.PDIGeneratedFragment;
 import com.mitalio.iConnect.pdi_request.fragments.PDIViewDetails;
 import com.mitalio.iConnect.pdi_request.fragments.PDIViewRequestFragment;
@@ -45,20 +49,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdiRequestTest {
@@ -69,10 +80,16 @@ public class PdiRequestTest {
     HomePageActivity activity;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         rule.signIn();
         // answers reach the screens through the main looper, as on a device
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
+        // as on a device, the public folders (Download/) lie in the external storage the FileProvider shares from;
+        // the FileProvider keeps the roots it read in a static cache, which would hold an earlier test's folders
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     HomePageActivity open(String page) {
@@ -185,12 +202,97 @@ public class PdiRequestTest {
         assertEquals("Please submit packing slip.", ShadowToast.getTextOfLatestToast());
     }
 
+    void pickToday(int id) {
+        click(id);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void withoutTheDivisionListTheRequestStillAsksForADivision() {
+        rule.portal.register("GetCatalogMenuFooterData", request -> PortalServer.answer("500", request.user.get("token").getAsString(), "Try later"));
+        List<String> sent = new ArrayList<>();
+        rule.portal.register("SavePDIRequest", request -> {
+            sent.add(request.param("division_id"));
+            return PortalServer.answer("0", request.user.get("token").getAsString(), "Refused");
+        });
+        open("PDI Request");
+        type(R.id.sp_pdi_request_qnty, "20");
+        pickToday(R.id.sp_pdi_request_next_date);
+        click(R.id.btn_pdi_request_submit);
+        assertEquals("Please Select Division", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent.isEmpty());
+    }
+
+    /** Taps, then leaves the screen (back, else the home page) before the portal's answer, queued on the main looper, arrives. */
+    void tapThenLeave(int id) {
+        activity.findViewById(id).performClick();
+        if (!activity.getSupportFragmentManager().popBackStackImmediate()) {
+            activity.openPage("");
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        idle();
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenIsLeftAreDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        open("PDI Request");
+        ((Spinner) activity.findViewById(R.id.sp_pdi_request_division)).setSelection(1);
+        type(R.id.sp_pdi_request_qnty, "20");
+        pickToday(R.id.sp_pdi_request_next_date);
+        tapThenLeave(R.id.btn_pdi_request_submit);
+        assertTrue(screen() instanceof HomePageFragment);
+
+        openRequest("PDI-D1001-002");
+        click(R.id.btn_packingslip);
+        tapThenLeave(R.id.btn_downloadoriginal);
+        assertTrue(screen() instanceof PDIViewDetails);
+        assertEquals(0, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+
+        click(R.id.btn_deliverychallan);
+        type(R.id.et_remark, "Sent by road");
+        tapThenLeave(R.id.delchallanbtn_submit);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK_delchallan));
+
+        openRequest("PDI-D1001-002");
+        click(R.id.btn_debitnote);
+        type(R.id.et_debitnoteno, "DN-77");
+        pickToday(R.id.et_issuedate);
+        type(R.id.et_ewaybillno, "EWB123");
+        type(R.id.et_deliverycharefno, "DC-5");
+        type(R.id.et_challanotherrefno, "INV-9");
+        tapThenLeave(R.id.submitbtn_debitnote);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK_debitnote));
+        assertEquals(Arrays.asList(), crashes);
+    }
+
     void fillCarton(String packed, String carton) {
         ViewGroup rows = activity.findViewById(R.id.main_layout_pdi);
         View row = rows.getChildAt(rows.getChildCount() - 1);
         ((EditText) row.findViewById(R.id.et_packslip_storageLoc)).setText("SL01");
         ((EditText) row.findViewById(R.id.et_packslip_packed)).setText(packed);
         ((EditText) row.findViewById(R.id.et_packslip_cartonNo)).setText(carton);
+    }
+
+    @Test
+    public void aPackingSlipSentAgainAfterARefusalCarriesItOnce() {
+        List<Integer> slips = new ArrayList<>();
+        rule.portal.register("SavePDIPackingSlip", request -> {
+            slips.add(request.body.getAsJsonObject().getAsJsonArray("pdi_packing_slip").size());
+            return PortalServer.answer("0", request.user.get("token").getAsString(), "Please try again");
+        });
+        openRequest("PDI-D1001-001");
+        click(R.id.btn_packingslip);
+        fillCarton("6", "C1");
+        click(R.id.btnPackSlipAdd);
+        fillCarton("4", "C2");
+        click(R.id.btnPackSlipAdd);
+        click(R.id.btnPackSlipSub);
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        click(R.id.btnPackSlipSub);
+        assertEquals(Arrays.asList(1, 1), slips);
     }
 
     /** The url of the download the screen just queued, and what the portal serves there. */
@@ -211,7 +313,8 @@ public class PdiRequestTest {
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", sent.getType());
         assertEquals(subject, sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(Uri.parse("file://" + file.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(activity, "com.mitalio.iConnect.fileprovider", file), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** Taps the view that opens the gallery and returns a picked photo through the host's result. */
@@ -237,7 +340,7 @@ public class PdiRequestTest {
 
     @Test
     public void fillAndSubmitThePackingSlipThenItsPdf() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         openRequest("PDI-D1001-001");
         click(R.id.btn_packingslip);
         assertTrue(screen() instanceof PdiPackingSlipFragment);
@@ -281,7 +384,7 @@ public class PdiRequestTest {
 
     @Test
     public void createTheDeliveryChallanThenItsImagesAndPdf() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         openRequest("PDI-D1001-002");
         click(R.id.btn_deliverychallan);
         click(R.id.delchallanbtn_submit);
@@ -316,7 +419,7 @@ public class PdiRequestTest {
 
     @Test
     public void createTheDebitNoteThenItsImagesAndPdf() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         rule.portal.rows("pdi_requests", "RequestNo", "PDI-D1001-002").get(0).addProperty("Save_Flag_DeliveryChallan", "1");
         openRequest("PDI-D1001-002");
         click(R.id.btn_debitnote);

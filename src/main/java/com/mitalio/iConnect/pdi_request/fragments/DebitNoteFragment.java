@@ -302,6 +302,12 @@ public class DebitNoteFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.mContext = context;

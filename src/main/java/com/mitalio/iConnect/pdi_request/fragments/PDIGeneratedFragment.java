@@ -26,6 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -155,7 +156,7 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
 
 
         try {
-            HEBApplication.getApplication().bus().toObservable().subscribe(o -> {
+            compositeDisposable.add(HEBApplication.getApplication().bus().toObservable().subscribe(o -> {
                 if (o instanceof PDIRequestUriEvent) {
                     PDIRequestUriEvent pdfRequestUriEvent = (PDIRequestUriEvent) o;
 
@@ -178,7 +179,7 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                         e.getMessage();
                     }
                 }
-            });
+            }));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -741,8 +742,9 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                 });
     }
       public void downloadPdf(String pdfUrl, String filename) {
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        // the download manager needs the write permission for the public Downloads folder only below Android 10
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
         } else {
             if (!CommonUtility.isNetworkAvailable(getContext())) {
                 Toast.makeText(getContext(), "No internet", Toast.LENGTH_SHORT).show();
@@ -761,7 +763,8 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
         File list = new File(path);
         if (list.exists()) {
             mtIntent.setType("application/pdf");
-            mtIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+path));
+            mtIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", list));
+            mtIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mtIntent.putExtra(Intent.EXTRA_SUBJECT, mainText);
             startActivity(Intent.createChooser(mtIntent, "share File"));
         }
@@ -781,6 +784,20 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
             startActivityForResult(Intent.createChooser(intent, "Select File"), PICK_FILE_REQUEST);
 
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onClick(btn_downloadpdffile); // the download asked for the permission: start it again
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
     }
 
     @Override

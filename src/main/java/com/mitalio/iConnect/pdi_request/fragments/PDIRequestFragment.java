@@ -58,7 +58,7 @@ public class PDIRequestFragment extends Fragment {
 
     private Spinner mSpDivision;
 
-    String division="Select Division";
+    String division="Select Product Category";
     private String[] DivisionName;
     private String[] DivisionId;
 
@@ -397,6 +397,12 @@ public class PDIRequestFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
     }
 
     @Override

@@ -147,6 +147,12 @@ public class PDIViewRequestFragment extends BaseFragment implements PDIRequestAd
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public Bundle onSaveInstance(Bundle outState) {
         return null;
     }

@@ -155,6 +155,12 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.mContext = context;
@@ -528,8 +534,9 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
                         /* call final json method here */
                         if (materialArray != null && materialArray.length() > 0) {
                             bindFinalJsonData();
-                        } /* hit final api */
-                        savePackageSlipApi();
+                            /* hit final api */
+                            savePackageSlipApi();
+                        }
 
                         Toast.makeText(mContext, "Form is completed. Please Submit it.", Toast.LENGTH_SHORT).show();
                     } else {
@@ -612,7 +619,7 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
             firstJsonObj.put("fromData", fromDataObj);
 
 
-            MainArray.put(firstJsonObj);
+            MainArray.put(0, firstJsonObj);
             MainObject.put("pdi_packing_slip", MainArray);
 
             JsonParser parser = new JsonParser();

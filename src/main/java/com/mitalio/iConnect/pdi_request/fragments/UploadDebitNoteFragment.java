@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -198,13 +199,11 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
                         imageCount = imageCount + 2;
                         if (debitNoteData != null && debitNoteData.size() > 0) {
                             if(imageCount != debitNoteData.size() && imageCount >= debitNoteData.size()){
-                                for (int i = 0; i < imageCount; i++) {
-                                    if (i != (debitNoteData.size()-1)) {
-                                        DebitNoteModel debitNoteModel = new DebitNoteModel();
-                                        debitNoteModel.setId("");
-                                        debitNoteModel.setImage("");
-                                        debitNoteData.add(debitNoteModel);
-                                    }
+                                for (int i = debitNoteData.size(); i < imageCount; i++) {
+                                    DebitNoteModel debitNoteModel = new DebitNoteModel();
+                                    debitNoteModel.setId("");
+                                    debitNoteModel.setImage("");
+                                    debitNoteData.add(debitNoteModel);
                                 }
                                 setInvoiceUploadListAdapter(mContext, imageCount, debitNoteData);
                             }else{
@@ -351,8 +350,9 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
     }
 
     public void downloadPdf(String imageUrl, String file_title) {
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        // the download manager needs the write permission for the public Downloads folder only below Android 10
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
         } else {
             if (CommonUtility.isNetworkAvailable(getContext())) {
                 String pdfName = file_title + ".pdf";
@@ -371,9 +371,18 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
         File file = new File(filepath);
         if (file.exists()) {
             share.setType("application/pdf");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + filepath));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", file));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_SUBJECT, title);
             startActivity(Intent.createChooser(share, "share File"));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            hitDebitNoteDownloadApi(); // the download asked for the permission: start it again
         }
     }
 
@@ -404,7 +413,7 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
         if (!CommonUtility.isNetworkAvailable(getContext()))
             return;
         String url = ServerConfig.getDeleteInvoiceUploadImageUrl();
-        String updatedURL = ServerConfig.newdeleteUploadImageUrl(String.format(url), getContext(), RedeemGiftFragment.class.getSimpleName() + ".class", "requestno", upload_img_id);
+        String updatedURL = ServerConfig.newdeleteUploadImageUrl(String.format(url), getContext(), RedeemGiftFragment.class.getSimpleName() + ".class", reqNo, upload_img_id);
         showProgressDialog(mContext);
         apiInterface.getDeleteInvoiceUploadImageData(updatedURL).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<DeleteInvoiceUploadBaseResponse>() {
             @Override

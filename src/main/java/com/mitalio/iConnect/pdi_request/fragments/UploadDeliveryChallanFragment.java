@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -310,13 +311,11 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
                                         }
                                         else {
                                             // Pad the list with empty slots up to the image count
-                                            for (int i = 0; i < imageCount; i++) {
-                                                if (i != debitNoteData.size() - 1) {
-                                                    DebitNoteModel debitNoteModel = new DebitNoteModel();
-                                                    debitNoteModel.setId("");
-                                                    debitNoteModel.setImage("");
-                                                    debitNoteData.add(debitNoteModel);
-                                                }
+                                            for (int i = debitNoteData.size(); i < imageCount; i++) {
+                                                DebitNoteModel debitNoteModel = new DebitNoteModel();
+                                                debitNoteModel.setId("");
+                                                debitNoteModel.setImage("");
+                                                debitNoteData.add(debitNoteModel);
                                             }
 
                                             setInvoiceUploadListAdapter(mContext, imageCount, debitNoteData);
@@ -581,12 +580,11 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
     }
 
     public void downloadPdf(String url, String filename) {
-        // Check for permission first
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Check for permission first: the download manager needs it for the public Downloads folder only below Android 10
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Request permission
-            ActivityCompat.requestPermissions(
-                    getActivity(),
+            // Request permission; onRequestPermissionsResult starts the download once it is granted
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     123
             );
@@ -612,9 +610,18 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
         File file = new File(filename);
         if (file.exists()) {
             share.setType("application/pdf");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + value));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", file));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_SUBJECT, fileTitle);
             startActivity(Intent.createChooser(share, "share File"));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            hitDeliveryChalanDownloadApi();
         }
     }
 
@@ -644,7 +651,7 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
             return;
         }
 
-        String url = ServerConfig.newdeleteUploadImageUrl(String.format(ServerConfig.getDeleteInvoiceUploadImageUrl()), getContext(), RedeemGiftFragment.class.getSimpleName() + ".class", "requestno",
+        String url = ServerConfig.newdeleteUploadImageUrl(String.format(ServerConfig.getDeleteInvoiceUploadImageUrl()), getContext(), RedeemGiftFragment.class.getSimpleName() + ".class", reqNo,
                 item);
 
 
