@@ -3,6 +3,7 @@ package com.mitalio.iConnect.digitalscheme;
 import static com.mitalio.iConnect.digitalscheme.CouponStatusTest.idle;
 import static com.mitalio.iConnect.digitalscheme.CouponStatusTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,10 +26,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
+import com.mitalio.iConnect.core.utilities.OnGridViewItemClickListener;
 import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
+import com.mitalio.iConnect.digitalscheme.adapter.RecyclerViewDigitalDealerGiftCardAdapter;
+import com.mitalio.iConnect.digitalscheme.adapter.RedeemGiftListAdapter;
+import com.mitalio.iConnect.digitalscheme.adapter.RewardHistoryAdapter;
+import com.mitalio.iConnect.digitalscheme.dto.GiftDataDto;
+import com.mitalio.iConnect.digitalscheme.dto.RewardHistoryDto;
+import com.mitalio.iConnect.digitalscheme.dto.SuperDigitalCouponGiftDto;
 import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.RedeemGiftFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.RewardCouponHistoryFragment;
@@ -40,9 +50,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
@@ -139,6 +154,45 @@ public class RewardsTest {
         activity.findViewById(R.id.ivbackCouponReward).performClick();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DigitalSchemeFragment);
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnEntry() throws Exception {
+        Gson gson = new Gson();
+        RecyclerView.ViewHolder row = bind(new RewardHistoryAdapter(rule.context(), Arrays.asList(gson.fromJson("[{serialNo: 'RW-1', assignDate: '2026-11-01',"
+                + " redeemDate: '2026-11-03', giftName: 'PayTm', Amount: '300', giftStatus: 'Pending'}, {giftName: 'Amazon'}]", RewardHistoryDto[].class)), null), 0, 1);
+        assertEquals(":  Amazon", CouponStatusTest.texts(row.itemView));
+
+        RecyclerView.Adapter gifts = new RedeemGiftListAdapter(rule.context(), Arrays.asList(gson.fromJson(
+                "[{id: 'G1', imageUrl: '" + rule.portal.imageUrl("gifts/paytm.png") + "'}, {id: 'G2'}]", GiftDataDto[].class)), null);
+        row = bind(gifts, 0);
+        ImageView tile = row.itemView.findViewById(R.id.imageRewardsGift);
+        PortalRule.assertLoaded(tile::getDrawable);
+        gifts.bindViewHolder(row, 1);
+        assertNull(tile.getDrawable());
+
+        List<String> clicked = new ArrayList<>();
+        row = bind(new RecyclerViewDigitalDealerGiftCardAdapter(rule.context(), Arrays.asList(gson.fromJson("[{serialCode: 'SC-1', scratchImage: 'a',"
+                + " unscratchImage: 'b'}, {serialCode: 'SC-2', scratchImage: ''}]", SuperDigitalCouponGiftDto[].class)), new OnGridViewItemClickListener() {
+            public void onItemCLicked(View v, int position, String id, String value) { }
+            public void onItemCLicked(View v, int position, String id, String value, String file) { clicked.add(id); }
+        }), 0, 1);
+        row.itemView.performClick();
+        assertNull(((ImageView) row.itemView.findViewById(R.id.imageView_gift_card_dealer_customise)).getDrawable());
+        assertEquals("[]", clicked.toString());
+    }
+
+    /** A list's row, laid out, bound to each item in turn as scrolling recycles it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, int... items) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        int size = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        row.itemView.measure(size, size);
+        row.itemView.layout(0, 0, 400, 400); // a size for the pictures it loads
+        for (int item : items) {
+            adapter.bindViewHolder(row, item);
+        }
+        return row;
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -26,14 +27,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.contest.ContestTest;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
 import com.mitalio.iConnect.digitalscheme.activities.CouponStatusTabActivity;
+import com.mitalio.iConnect.digitalscheme.activities.RewardsTabActivity;
 import com.mitalio.iConnect.digitalscheme.activities.SchemeFlyerMainTabActivity;
 import com.mitalio.iConnect.digitalscheme.activities.SchemeFlyerTabActivity;
 import com.mitalio.iConnect.digitalscheme.activities.SecondarySchemeReportActivity;
+import com.mitalio.iConnect.digitalscheme.adapter.SchemeListAdapter;
+import com.mitalio.iConnect.digitalscheme.dto.schemeFlyerDataDto;
 import com.mitalio.iConnect.digitalscheme.fragment.DigitalSchemeFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.SchemeFlyerCategoryFragment;
 import com.mitalio.iConnect.digitalscheme.fragment.SchemeFlyerTabFragment;
@@ -47,6 +52,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchemeFlyerTest {
@@ -155,6 +166,18 @@ public class SchemeFlyerTest {
     }
 
     @Test
+    public void aRecycledFlyerRowShowsOnlyItsOwnFlyer() throws Exception {
+        RecyclerView.Adapter adapter = new SchemeListAdapter(rule.context(), Arrays.asList(new Gson().fromJson("[{Title: 'Summer Fan Bonanza',"
+                + " validity: 'Valid till 30/06/2026', img_url: '" + rule.portal.imageUrl("scheme/monsoon_bg.png") + "'}, {}]", schemeFlyerDataDto[].class)), null);
+        RecyclerView.ViewHolder row = RewardsTest.bind(adapter, 0);
+        ImageView image = row.itemView.findViewById(R.id.flyerRoundedImageView);
+        PortalRule.assertLoaded(image::getDrawable);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", CouponStatusTest.texts(row.itemView));
+        assertNull(image.getDrawable());
+    }
+
+    @Test
     public void flyerOpensFullScreenAndDownloads() throws Exception {
         rule.signIn();
         HomePageActivity home = openMenu();
@@ -215,6 +238,27 @@ public class SchemeFlyerTest {
         View header = shown(main.getSupportFragmentManager(), SchemeFlyerTabFragment.class).getView();
         assertEquals("Current|Upcoming|", tabs(header.findViewById(R.id.tabLayoutScheme1)));
         assertEquals("LED Festive Lights|Valid till 31/10/2026|", flyers(main));
+    }
+
+    @Test
+    public void bottomMenusKeepTheServersOrderWhicheverIconArrivesFirst() {
+        rule.signIn();
+        for (Class<? extends Activity> screen : Arrays.asList(SchemeFlyerTabActivity.class, CouponStatusTabActivity.class,
+                RewardsTabActivity.class, SecondarySchemeReportActivity.class)) {
+            List<Runnable> downloads = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            Collections.reverse(downloads); // the last icon arrives first
+            downloads.forEach(Runnable::run);
+            idle();
+            Menu menu = ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).getMenu();
+            StringBuilder titles = new StringBuilder();
+            for (int i = 0; i < menu.size(); i++) {
+                titles.append(menu.getItem(i).getTitle()).append('|');
+            }
+            assertEquals(screen.getSimpleName(), "Catalog|Price List|Scheme|Gallery|", titles.toString());
+        }
     }
 
     @Test

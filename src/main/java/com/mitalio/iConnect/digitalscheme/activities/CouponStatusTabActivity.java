@@ -306,16 +306,20 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
                         protected Drawable doInBackground(String... strings) {
                             URL url = null;
                             Bitmap mybitmap = null;
+                            HttpURLConnection connection = null;
                             try {
                                 url = new URL(moduleImage);
-                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection = (HttpURLConnection) url.openConnection();
                                 connection.connect();
                                 InputStream input = connection.getInputStream();
                                 mybitmap = BitmapFactory.decodeStream(input);
+                                input.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (connection != null) connection.disconnect();
                             }
-                            return new BitmapDrawable(getResources(), mybitmap);
+                            return mybitmap == null ? null : new BitmapDrawable(getResources(), mybitmap);
                         }
 
                         @Override
@@ -323,7 +327,7 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
 
                             try {
                                 if (result != null) {
-                                    menu.add(0, itemIndex, 0, modelName).setIcon(result);
+                                    menu.add(0, itemIndex, itemIndex, modelName).setIcon(result);
                                     menu.setGroupCheckable(0, false, true);
 
                                 } else {

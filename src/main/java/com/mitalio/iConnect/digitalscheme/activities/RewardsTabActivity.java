@@ -252,23 +252,27 @@ public class RewardsTabActivity extends BaseActivity implements TabLayout.OnTabS
                         protected Drawable doInBackground(String... params) {
                             InputStream is = null;
                             Bitmap myBitmap = null;
+                            HttpURLConnection connection = null;
                             try {
                                 URL url = new URL(moduleImage);
-                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection = (HttpURLConnection) url.openConnection();
                                 connection.connect();
                                 is = connection.getInputStream();
                                 myBitmap = BitmapFactory.decodeStream(is);
+                                is.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (connection != null) connection.disconnect();
                             }
-                            return new BitmapDrawable(getResources(), myBitmap);
+                            return myBitmap == null ? null : new BitmapDrawable(getResources(), myBitmap);
                         }
 
                         @Override
                         protected void onPostExecute(Drawable drawable) {
                             try {
                                 if (drawable != null) {
-                                    navigationMenu.add(0, finalICount, 0, modelName).setIcon(drawable);
+                                    navigationMenu.add(0, finalICount, finalICount, modelName).setIcon(drawable);
                                     navigationMenu.setGroupCheckable(0, false, true);
                                 } else {
                                     mBottomNavigationView.getMenu().setGroupCheckable(0,false, true);

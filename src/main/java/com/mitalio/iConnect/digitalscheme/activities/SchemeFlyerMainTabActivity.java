@@ -146,6 +146,7 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                             }catch (Exception o)
                             {
                                 String error =o.getMessage();
+                                Toast.makeText(SchemeFlyerMainTabActivity.this, "error", Toast.LENGTH_SHORT).show();
                             }
 
                         }

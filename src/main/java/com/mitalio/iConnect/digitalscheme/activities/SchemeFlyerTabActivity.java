@@ -188,6 +188,7 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
 
                         } catch (Exception e) {
                             e.getMessage();
+                            Toast.makeText(SchemeFlyerTabActivity.this, "error", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -343,23 +344,27 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
                         @Override
                         protected Drawable doInBackground(String... strings) {
                             Bitmap bitmap = null;
+                            HttpURLConnection connection = null;
                             try {
                                 URL url = new URL(moduleImage);
-                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                connection = (HttpURLConnection) url.openConnection();
                                 connection.connect();
                                 InputStream input = connection.getInputStream();
                                 bitmap = BitmapFactory.decodeStream(input);
+                                input.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (connection != null) connection.disconnect();
                             }
-                            return new BitmapDrawable(getResources(), bitmap);
+                            return bitmap == null ? null : new BitmapDrawable(getResources(), bitmap);
                         }
 
                         @Override
                         protected void onPostExecute(Drawable drawable) {
                             try {
                                 if (drawable != null) {
-                                    menu.add(Menu.NONE, finalICount, Menu.NONE, modelName).setIcon(drawable);
+                                    menu.add(Menu.NONE, finalICount, finalICount, modelName).setIcon(drawable);
                                     menu.setGroupCheckable(0, false, true);
                                 } else {
 

@@ -291,23 +291,28 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
                     new AsyncTask<String, Integer, Drawable>() {
                         protected Drawable doInBackground(String... args) {
                             Bitmap bitmap = null;
+                            HttpURLConnection connection = null;
                             try {
-                                HttpURLConnection connection = (HttpURLConnection) new URL(moduleImage).openConnection();
+                                connection = (HttpURLConnection) new URL(moduleImage).openConnection();
                                 connection.connect();
                                 InputStream inputStream = connection.getInputStream();
                                 bitmap = BitmapFactory.decodeStream(inputStream);
+                                inputStream.close();
                             }
                             catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+                            finally {
+                                if (connection != null) connection.disconnect();
+                            }
+                            Drawable drawable = bitmap == null ? null : new BitmapDrawable(getResources(), bitmap);
                             return drawable;
                         }
 
                         protected void onPostExecute(Drawable result) {
                             try {
                                 if (result != null) {
-                                    menu.add(0, index, 0, modelName).setIcon(result);
+                                    menu.add(0, index, index, modelName).setIcon(result);
                                     menu.setGroupCheckable(0, false, true);
                                 } else {
                                     mBottomNavigationView.getMenu().setGroupCheckable(0, false, true);

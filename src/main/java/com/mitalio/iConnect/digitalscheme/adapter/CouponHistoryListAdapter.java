@@ -41,15 +41,21 @@ public class CouponHistoryListAdapter extends RecyclerView.Adapter<CouponHistory
 
             if (item.getSerialNo() != null && !item.getSerialNo().isEmpty()) {
                 holder.txtSerialsName.setText(item.getSerialNo());
+            } else {
+                holder.txtSerialsName.setText("");
             }
 
             if (item.getRetailerName() != null && !item.getRetailerName().isEmpty()) {
                 holder.txtCouponDlrName.setText(item.getRetailerName());
+            } else {
+                holder.txtCouponDlrName.setText("");
             }
 
 
             if (item.getAssignDate() != null && !item.getAssignDate().isEmpty()) {
                 holder.txtSerialsDate.setText(item.getAssignDate());
+            } else {
+                holder.txtSerialsDate.setText("");
             }
 
         } catch (Exception e) {

@@ -41,6 +41,8 @@ public class CouponRecievedListAdapter extends RecyclerView.Adapter<CouponReciev
 
             if (item.getSerialNo() != null && !item.getSerialNo().isEmpty()) {
                 holder.textViewName.setText(item.getSerialNo());
+            } else {
+                holder.textViewName.setText("");
             }
 
 

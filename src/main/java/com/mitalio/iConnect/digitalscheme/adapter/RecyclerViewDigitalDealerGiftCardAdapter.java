@@ -38,7 +38,7 @@ public class RecyclerViewDigitalDealerGiftCardAdapter extends RecyclerView.Adapt
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
         try {
-            if (dataList.size() > 0 && !dataList.get(position).getScratchImage().isEmpty()) {
+            if (dataList.size() > 0 && dataList.get(position).getScratchImage() != null && !dataList.get(position).getScratchImage().isEmpty()) {
                 String imageScratchUrl = dataList.get(position).getScratchImage();
                 final String imageUnScratchUrl = dataList.get(position).getUnscratchImage();
                 final String gift_unique_code = dataList.get(position).getSerialCode();
@@ -64,6 +64,10 @@ public class RecyclerViewDigitalDealerGiftCardAdapter extends RecyclerView.Adapt
                                                      dataList.get(position).getScratchImage(),
                                                      dataList.get(position).getUnscratchImage()
                 ));
+            } else {
+                holder.img.setImageDrawable(null);
+                holder.img.setTag(null);
+                holder.parentCard.setOnClickListener(null);
             }
 
 

@@ -50,6 +50,8 @@ public class RedeemGiftListAdapter extends RecyclerView.Adapter<RedeemGiftListAd
                         .load(item.getImageUrl())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(14)))
                         .into(holder.imageRewardsGift);
+            } else {
+                Glide.with(context).clear(holder.imageRewardsGift);
             }
 
             holder.imageRewardsGift.setOnClickListener(new View.OnClickListener() {

@@ -52,27 +52,39 @@ public class RewardHistoryAdapter extends RecyclerView.Adapter<RewardHistoryAdap
 
             if (rewardDto.getSerialNo() != null && !rewardDto.getSerialNo().isEmpty()) {
                 holder.tvRewardCouponCode.setText(":  " + rewardDto.getSerialNo());
+            } else {
+                holder.tvRewardCouponCode.setText("");
             }
 
             if (rewardDto.getAssignDate() != null && !rewardDto.getAssignDate().isEmpty()) {
                 holder.tvRecievedDate.setText(":  " + rewardDto.getAssignDate());
+            } else {
+                holder.tvRecievedDate.setText("");
             }
 
             if (rewardDto.getRedeemDate() != null && !rewardDto.getRedeemDate().isEmpty())
             {
                 holder.tvDateRecommonded.setText(":  " + rewardDto.getRedeemDate());
+            } else {
+                holder.tvDateRecommonded.setText("");
             }
 
             if (rewardDto.getAmount() != null && !rewardDto.getAmount().isEmpty()) {
                 holder.tvRewardAmount.setText(":  " + rewardDto.getAmount());
+            } else {
+                holder.tvRewardAmount.setText("");
             }
 
             if (rewardDto.getGiftName() != null && !rewardDto.getGiftName().isEmpty()) {
                 holder.tvRewardGift.setText(":  " + rewardDto.getGiftName());
+            } else {
+                holder.tvRewardGift.setText("");
             }
 
             if (rewardDto.getGiftStatus() != null && !rewardDto.getGiftStatus().isEmpty()) {
                 holder.tvRewardGiftStatus.setText(":  " + rewardDto.getGiftStatus());
+            } else {
+                holder.tvRewardGiftStatus.setText("");
             }
 
             if( "Completed".equalsIgnoreCase(rewardDto.getGiftStatus()) && rewardDto.getGiftCardCode() != null && !rewardDto.getGiftCardCode().isEmpty())

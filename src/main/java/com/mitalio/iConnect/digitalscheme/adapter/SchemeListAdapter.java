@@ -55,14 +55,20 @@ public class SchemeListAdapter  extends RecyclerView.Adapter<SchemeListAdapter.I
 
             if (schemeMenuDto.getTitle() != null && !schemeMenuDto.getTitle().isEmpty()) {
                 holder.textViewName.setText(schemeMenuDto.getTitle());
+            } else {
+                holder.textViewName.setText("");
             }
 
             if (schemeMenuDto.getValidity() != null && !schemeMenuDto.getValidity().isEmpty()) {
                 holder.tvflyerValidityTime.setText(schemeMenuDto.getValidity());
+            } else {
+                holder.tvflyerValidityTime.setText("");
             }
 
             if (schemeMenuDto.getImg_url() != null && !schemeMenuDto.getImg_url().isEmpty()) {
                 Glide.with(context).load(schemeMenuDto.getImg_url()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(holder.ivFlyer);
+            } else {
+                Glide.with(context).clear(holder.ivFlyer);
             }
 
             String scheme = schemeMenuDto.getImg_url() + "&" + schemeMenuDto.getTitle();
