@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.mitalio.iConnect.core.api.ServerConfig;
 import com.mitalio.iConnect.core.base_config.RetrofitClient;
 import com.mitalio.iConnect.core.base_config.RetrofitInterface;
@@ -23,8 +25,10 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -59,6 +63,10 @@ public class PortalRule extends ExternalResource {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // AsyncTasks (image/icon downloads) in step, no threads
         ((Application) context()).registerActivityLifecycleCallbacks(tracker);
+        // the FileProvider keeps the share folders it read in a static cache, which would hold an earlier test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Override

@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -65,7 +64,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -84,12 +82,8 @@ public class PdiRequestTest {
         rule.signIn();
         // answers reach the screens through the main looper, as on a device
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
-        // as on a device, the public folders (Download/) lie in the external storage the FileProvider shares from;
-        // the FileProvider keeps the roots it read in a static cache, which would hold an earlier test's folders
+        // as on a device, the public folders (Download/) lie in the external storage the FileProvider shares from
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     HomePageActivity open(String page) {
