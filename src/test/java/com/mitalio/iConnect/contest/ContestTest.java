@@ -1,11 +1,14 @@
 package com.mitalio.iConnect.contest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
@@ -22,11 +25,13 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.contest.activities.ContestTabActivity;
 import com.mitalio.iConnect.contest.activities.DialogTermsConditionActivity;
+import com.mitalio.iConnect.contest.activities.SummaryActivity;
 import com.mitalio.iConnect.core.base_config.SharedPrefsManager;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
 import com.mitalio.iConnect.login.activities.LoginActivity;
@@ -40,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -50,6 +57,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ContestTest.RealTabActivity.class, ContestTest.RealTabHost.class, ContestTest.RealTabSpec.class, ContestTest.TabActivities.class})
@@ -96,6 +105,20 @@ public class ContestTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The contest terms, with a percent sign and a hash as real terms have. */
+    private void termsWithPercentAndHash() {
+        JsonObject terms = rule.portal.rows("terms_conditions").get(0);
+        terms.addProperty("TermsConditionData", terms.get("TermsConditionData").getAsString() + "<p>Win 100% cashback, prize #1.</p>");
+    }
+
+    /** The text a WebView shows: loadData's data is read as a URL (cut at '#', %xx decoded), loadDataWithBaseURL's as it is. */
+    private static String shown(WebView view) {
+        if (shadowOf(view).getLastLoadDataWithBaseURL() != null) {
+            return shadowOf(view).getLastLoadDataWithBaseURL().data;
+        }
+        return Uri.decode(shadowOf(view).getLastLoadData().data.split("#")[0]);
+    }
+
     /** The contest page from the home hub, its banner tapped: the screen it opens. */
     private Intent tapBanner(HomePageActivity home) {
         home.findViewById(R.id.iv_contest_banner).performClick();
@@ -117,6 +140,7 @@ public class ContestTest {
     @Test
     public void newDealerSeesTheContestAcceptsTheTermsAndReachesTheTabs() {
         SharedPrefsManager prefs = rule.signIn();
+        termsWithPercentAndHash();
         HomePageActivity home = contestPage();
         assertEquals("Festive display contest: send 2 pictures of your fan display and answer the poll",
                 ((TextView) home.findViewById(R.id.tv_mywidget_marque)).getText().toString());
@@ -126,8 +150,8 @@ public class ContestTest {
         assertEquals(DialogTermsConditionActivity.class.getName(), terms.getComponent().getClassName());
 
         DialogTermsConditionActivity dialog = Robolectric.buildActivity(DialogTermsConditionActivity.class, terms).setup().get();
-        String html = shadowOf((WebView) dialog.findViewById(R.id.tv_key_feature)).getLastLoadData().data;
-        assertTrue(html, html.contains("<h3>Contest terms</h3>"));
+        String html = shown(dialog.findViewById(R.id.tv_key_feature));
+        assertTrue(html, html.contains("<h3>Contest terms</h3>") && html.contains("Win 100% cashback, prize #1."));
         dialog.findViewById(R.id.tvAcceptDialog).performClick();
         assertEquals("yes", prefs.getString("IS_ACCEPT"));
         assertEquals(ContestTabActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
@@ -215,10 +239,38 @@ public class ContestTest {
 
     @Test
     public void detailsShowTheSchemeImageAndTheTerms() {
+        termsWithPercentAndHash();
         Activity details = TabActivities.started.get(openTabs("9876500000", "Details").getTabHost().getCurrentTabTag());
-        String html = shadowOf((WebView) details.findViewById(R.id.terms_conditions_list)).getLastLoadData().data;
-        assertTrue(html, html.contains("One entry per dealer."));
+        String html = shown(details.findViewById(R.id.terms_conditions_list));
+        assertTrue(html, html.contains("One entry per dealer.") && html.contains("Win 100% cashback, prize #1."));
         assertNotNull(((ImageView) details.findViewById(R.id.iv_detail)).getDrawable());
+    }
+
+    @Test
+    public void theTabsShowWithoutAnImageCountOrARunningContest() {
+        rule.signIn();
+        rule.portal.register("GetDealerImageCount", request -> rule.portal.ok(request, "ImageCountData", new JsonArray()));
+        assertEquals(3, Robolectric.buildActivity(ContestTabActivity.class).setup().get().getTabWidget().getTabCount());
+
+        rule.portal.table("contests").remove(0);
+        TabActivities.started.clear();
+        assertEquals(3, Robolectric.buildActivity(ContestTabActivity.class).setup().get().getTabWidget().getTabCount());
+    }
+
+    @Test
+    public void contestScreensLeftWhileLoadingDropTheirAnswers() {
+        rule.signIn("9876500000");
+        TestScheduler io = new TestScheduler(); // requests wait until it runs them
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("PageName", "Contest")).setup();
+        ActivityController<SummaryActivity> summary = Robolectric.buildActivity(SummaryActivity.class).setup();
+        home.destroy();
+        summary.destroy();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        io.triggerActions();
+        idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

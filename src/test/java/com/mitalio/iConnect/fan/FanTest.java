@@ -1,6 +1,8 @@
 package com.mitalio.iConnect.fan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,21 +11,27 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
 import com.mitalio.iConnect.fan_activities.fragment.FanInvoiceHistoryFragment;
 import com.mitalio.iConnect.fan_activities.fragment.FanInvoicePDFFragment;
 import com.mitalio.iConnect.fan_activities.fragment.FanProgramFragment;
+import com.mitalio.iConnect.fan_activities.fragment.FanSecondaryReportFragment;
 import com.mitalio.iConnect.fan_activities.fragment.FanUploadImageFragment;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
 
@@ -38,6 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FanTest {
@@ -113,6 +124,83 @@ public class FanTest {
     }
 
     @Test
+    public void aProgrammePictureThatFailsToLoadLeavesThePopupEmpty() {
+        rule.portal.register("GetFanProgramInfoData", request -> rule.portal.ok(request, "programInfoData",
+                JsonParser.parseString("[{Title:Slabs,img_url:'http://127.0.0.1:1/unreachable'}]")));
+        open(PortalRule.DEALER_MOBILE, 0);
+        clickRow(R.id.programInfoList, 0, 0);
+        idle();
+        Dialog popup = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.tvPopupSchemeName) != null).findFirst().get();
+        assertTrue(popup.isShowing());
+        assertFalse(((SubsamplingScaleImageView) popup.findViewById(R.id.ivPopupImage)).hasImage());
+    }
+
+    /** Presses and releases the hardware back key; answers how many screens that opened. */
+    private int pressBack() {
+        int[] opened = {0};
+        FragmentManager.FragmentLifecycleCallbacks counter = new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
+                opened[0]++;
+            }
+        };
+        current().getView().requestFocus(); // the screen's root, focused as the screen asks when it opens
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(counter, false);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        activity.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(counter);
+        return opened[0];
+    }
+
+    @Test
+    public void theBackKeyLeavesEachScreenOnce() throws Exception {
+        open(PortalRule.DEALER_MOBILE, 0);
+        List<Integer> opened = new ArrayList<>();
+        for (int row = 0; row < 4; row++) {
+            if (row > 0) {
+                clickRow(R.id.recycleFanProgram, row, 0);
+            }
+            opened.add(pressBack());
+            assertTrue(current() instanceof FanProgramFragment);
+        }
+        clickRow(R.id.recycleFanProgram, 1, 0);
+        pickInvoicePhoto();
+        opened.add(pressBack());
+        assertTrue(current() instanceof FanSecondaryReportFragment);
+        assertEquals(Arrays.asList(1, 1, 1, 1, 1), opened);
+    }
+
+    @Test
+    public void recycledRowsDropThePreviousPictureAndName() throws Exception {
+        String picture = rule.portal.imageUrl("gift_mixer");
+        rule.portal.register("GetFanGifts", request -> rule.portal.ok(request, "giftsData",
+                JsonParser.parseString("[{Id:G1,Title:Mixer,ImageUrl:'" + picture + "'},{Id:G2}]")));
+        rule.portal.register("GetFanInvoiceHistory", request -> rule.portal.ok(request, "invoiceData",
+                JsonParser.parseString("[{invoiceNo:A,status:Accepted,img_url:'" + picture + "'},{invoiceNo:B,status:Pending}]")));
+        open(PortalRule.DEALER_MOBILE, 3);
+        RecyclerView.ViewHolder gift = rebound(R.id.recycleFanRedeemGift, R.id.imageRewardsGiftFan);
+        assertEquals("", ((TextView) gift.itemView.findViewById(R.id.tvFanGiftName)).getText().toString());
+
+        click(R.id.ivBackRedeemGift);
+        clickRow(R.id.recycleFanProgram, 2, 0);
+        RecyclerView.ViewHolder invoice = rebound(R.id.recycleViewInvoiceHistory, R.id.imageInvoiceHist);
+        assertEquals(View.GONE, invoice.itemView.findViewById(R.id.progressbarFanHistory).getVisibility());
+    }
+
+    /** The list's first row, its picture loaded, bound again to the second item, which has none. */
+    private RecyclerView.ViewHolder rebound(int listId, int imageId) throws Exception {
+        RecyclerView list = list(listId);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(imageId);
+        PortalRule.assertLoaded(image::getDrawable);
+        list.getAdapter().bindViewHolder(row, 1);
+        assertNull(image.getDrawable());
+        return row;
+    }
+
+    @Test
     public void invoiceHistoryFiltersByStatusAndOpensAnInvoice() {
         open(PortalRule.DEALER_MOBILE, 2);
         assertEquals("My Fan Invoices", text(R.id.titleFanInvoiceHist));
@@ -130,6 +218,16 @@ public class FanTest {
     }
 
     @Test
+    public void backFromAnInvoiceThenSystemBackReachesTheMenu() {
+        open(PortalRule.DEALER_MOBILE, 2);
+        clickRow(R.id.recycleViewInvoiceHistory, 0, R.id.imageInvoiceHist);
+        click(R.id.ivBackFanInvoicePdf);
+        assertTrue(current() instanceof FanInvoiceHistoryFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(current() instanceof FanProgramFragment);
+    }
+
+    @Test
     public void submittedInvoiceShowsInTheHistoryAndAddsFanUnits() throws Exception {
         open(PortalRule.DEALER_MOBILE, 1);
         assertEquals("Fan Secondary Sales", text(R.id.titleSecReportTitle));
@@ -137,18 +235,7 @@ public class FanTest {
         type(R.id.etSecInvoice, "INV-200");
         type(R.id.etSecInvoiceValue, "15000");
         type(R.id.etSecFanValue, "6");
-
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(R.id.linSecUploadImage);
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvGallery).performClick();
-        Intent pick = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(activity.getCacheDir(), "invoice.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(current() instanceof FanUploadImageFragment);
+        pickInvoicePhoto();
 
         click(R.id.btnUploadPic);
         assertEquals("INV-200", text(R.id.etSecInvoice));
@@ -162,6 +249,21 @@ public class FanTest {
         click(R.id.ivbackFanInvoiceHist);
         clickRow(R.id.recycleFanProgram, 1, 0);
         assertEquals("16", text(R.id.tvCouponAvailableCount));
+    }
+
+    /** On the secondary-sales screen: picks a photo from the gallery, which opens the upload screen. */
+    private void pickInvoicePhoto() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(R.id.linSecUploadImage);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvGallery).performClick();
+        Intent pick = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(activity.getCacheDir(), "invoice.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(current() instanceof FanUploadImageFragment);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,6 +84,18 @@ public class QuizTest {
         assertEquals(View.VISIBLE, quiz.txtCorrectAnsValue.getVisibility());
         assertEquals("Lowest power use", quiz.txtCorrectAnsValue.getText().toString());
         assertEquals("", answers().get(1).get("answerOption").getAsString());
+    }
+
+    @Test
+    public void leavingTheQuizDuringTheAnswerPauseOpensNoNextQuestion() {
+        HomePageActivity activity = openQuiz();
+        FragmentQuizePageBinding quiz = page(activity);
+        quiz.rbQuizeOptOne.performClick();
+        quiz.btnQuizeSubmit.performClick();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.content_frame)).commitNow();
+        idle(5);
+        assertNull(fragments.findFragmentById(R.id.content_frame));
     }
 
     @Test

@@ -59,10 +59,10 @@ public class ContestTabActivity extends TabActivity {
         initToolbar();
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
 
-        getContestMarque();
-
         host = getTabHost();
         host.setup();
+
+        getContestMarque();
 
     }
 
@@ -94,7 +94,7 @@ public class ContestTabActivity extends TabActivity {
 
     private void initViewTabPager() {
         // An image count of "2" hides the Contest tab
-        if (imagescount.equalsIgnoreCase("2")) {
+        if ("2".equalsIgnoreCase(imagescount)) {
             TabHost.TabSpec spec1 = host.newTabSpec("Summary");
             spec1.setContent(R.id.tab2);
             spec1.setContent(new Intent(this, SummaryActivity.class));
@@ -185,8 +185,10 @@ public class ContestTabActivity extends TabActivity {
     }
 
     private void getContestMarque() {
-        if (!CommonUtility.isNetworkAvailable(this))
+        if (!CommonUtility.isNetworkAvailable(this)) {
+            initViewTabPager();
             return;
+        }
 
         String URL = ServerConfig.newUrl(ServerConfig.getContestMarqueUrl(), this, ContestTabActivity.class.getSimpleName() + ".class");
 
@@ -231,11 +233,15 @@ public class ContestTabActivity extends TabActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        initViewTabPager();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        // no running contest, so no image count was asked for: the tabs are set up here
+                        if (marqueId == null) {
+                            initViewTabPager();
+                        }
                     }
                 });
 
@@ -243,8 +249,10 @@ public class ContestTabActivity extends TabActivity {
 
 
     private void getDealerImageCount(String marqueeId) {
-        if (!CommonUtility.isNetworkAvailable(this))
+        if (!CommonUtility.isNetworkAvailable(this)) {
+            initViewTabPager();
             return;
+        }
 
         showProgressDialog();
         String URL = ServerConfig.newImageCountUrl(ServerConfig.getDealerImageCountUrl(), this, ContestTabActivity.class.getSimpleName() + ".class", marqueeId);
@@ -290,6 +298,7 @@ public class ContestTabActivity extends TabActivity {
 
                         dismissProgressDialog();
                         e.printStackTrace();
+                        initViewTabPager();
 
                     }
 
@@ -321,6 +330,13 @@ public class ContestTabActivity extends TabActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        dismissProgressDialog();
+        super.onDestroy();
     }
 
 

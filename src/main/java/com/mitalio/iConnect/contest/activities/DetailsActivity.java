@@ -140,7 +140,7 @@ public class DetailsActivity extends AppCompatActivity {
                                 Typeface myTypeface = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
                                 webSettings = mterms_conditions_list.getSettings();
                                 webSettings.setDefaultTextEncodingName("utf-8");
-                                mterms_conditions_list.loadData(chaine, "text/html; charset=utf-8", null);
+                                mterms_conditions_list.loadDataWithBaseURL(null, chaine, "text/html", "UTF-8", null);
                                 webSettings.setFixedFontFamily(String.valueOf(myTypeface));
 
 
@@ -285,5 +285,10 @@ public class DetailsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
 
 }

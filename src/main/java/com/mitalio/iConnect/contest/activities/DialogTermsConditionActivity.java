@@ -123,7 +123,7 @@ public class DialogTermsConditionActivity extends AppCompatActivity implements V
                                 WebSettings webSettings = mterm_condition_list.getSettings();
                                 webSettings.setDefaultTextEncodingName("utf-8");
                                 webSettings.setDefaultFontSize((int) getResources().getDimension(R.dimen.webview_txtSize));
-                                mterm_condition_list.loadData(html, "text/html; charset=utf-8", null);
+                                mterm_condition_list.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                                 webSettings.setFixedFontFamily(String.valueOf(typeface));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -174,5 +174,11 @@ public class DialogTermsConditionActivity extends AppCompatActivity implements V
         Intent in = new Intent(DialogTermsConditionActivity.this, ContestTabActivity.class);
         startActivity(in);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -300,5 +300,12 @@ public class SummaryActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
 
 }

@@ -372,6 +372,8 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        compositeDisposable.clear();
+        dismissProgressDialog();
         try {
             Glide.with(this).onDestroy();
         } catch (Exception ex) {

@@ -56,6 +56,7 @@ public class FanHistoryListAdapter extends RecyclerView.Adapter<FanHistoryListAd
             });
 
             if (item.getImg_url() != null && !item.getImg_url().isEmpty()) {
+                holder.progressbarFanHistory.setVisibility(View.VISIBLE);
                 Glide.with(context).load(item.getImg_url()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14)))
                         .listener(new RequestListener<Drawable>() {
                             @Override
@@ -71,6 +72,9 @@ public class FanHistoryListAdapter extends RecyclerView.Adapter<FanHistoryListAd
                             }
                         })
                         .into(holder.imageInvoiceHist);
+            } else {
+                Glide.with(context).clear(holder.imageInvoiceHist);
+                holder.progressbarFanHistory.setVisibility(View.GONE);
             }
 
             if (item.getInvoice_date() != null && !item.getInvoice_date().isEmpty()) {

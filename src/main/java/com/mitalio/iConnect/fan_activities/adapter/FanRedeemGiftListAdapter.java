@@ -64,10 +64,14 @@ public class FanRedeemGiftListAdapter extends RecyclerView.Adapter<FanRedeemGift
 
             if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
                 Glide.with(context).load(item.getImageUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(holder.imageRewardsGift);
+            } else {
+                Glide.with(context).clear(holder.imageRewardsGift);
             }
 
             if (item.getTitle() != null && !item.getTitle().isEmpty()) {
                 holder.tvFanGiftName.setText("" + item.getTitle());
+            } else {
+                holder.tvFanGiftName.setText("");
             }
 
             holder.imageRewardsGift.setOnClickListener(new View.OnClickListener() {

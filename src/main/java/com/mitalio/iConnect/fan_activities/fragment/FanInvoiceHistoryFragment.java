@@ -226,11 +226,6 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
                                     .replace(R.id.content_frame, homeFragment, "FanProgramFragment").commit();
                             return true;
                         }
-                        FanProgramFragment homeFragment = FanProgramFragment.newInstance("", "");
-                        getActivity().getSupportFragmentManager().beginTransaction()
-                                .replace(R.id.content_frame,
-                                        homeFragment,
-                                        "FanProgramFragment").commit();
                         return true;
                     }
                     return false;
@@ -391,7 +386,7 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
             invpdffragment.setArguments(bundle);
 
             getFragmentManager().beginTransaction()
-                    .replace(R.id.content_frame, invpdffragment, "FanInvoiceHistoryFragment").commit();
+                    .replace(R.id.content_frame, invpdffragment, "FanInvoiceHistoryFragment").addToBackStack(null).commit();
         } catch (Exception e) {
             e.getMessage();
         }

@@ -60,10 +60,7 @@ public class FanInvoicePDFFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ivBackFanInvoicePdf) {
-            getFragmentManager().beginTransaction()
-                    .replace(R.id.content_frame, FanInvoiceHistoryFragment.newInstance("", ""))
-                    .addToBackStack(null)
-                    .commit();
+            getFragmentManager().popBackStack();
         }
     }
 }

@@ -119,9 +119,6 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
                                 .replace(R.id.content_frame, fragment, "FanProgramFragment").commit();
                         return true;
                     }else if( keyCode == KeyEvent.KEYCODE_BACK ) {
-                        final Fragment fragment = FanProgramFragment.newInstance("", "");
-                        getActivity().getSupportFragmentManager().beginTransaction()
-                                .replace(R.id.content_frame, fragment, "FanProgramFragment").commit();
                         return true;
                     }
                 }

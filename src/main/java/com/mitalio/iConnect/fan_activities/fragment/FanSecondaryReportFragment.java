@@ -218,13 +218,6 @@ public class FanSecondaryReportFragment extends Fragment implements View.OnClick
                             transaction.commit();
                             return true;
                         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            Fragment fragment = FanProgramFragment.newInstance("", "");
-                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager
-                                    .beginTransaction();
-                            transaction.replace(R.id.content_frame, fragment,
-                                    "HomeApplianceFragment");
-                            transaction.commit();
                             return true;
                         }
                         return false;

@@ -130,11 +130,6 @@ public class FanUploadImageFragment extends Fragment implements View.OnClickList
                             .commit();
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    FanSecondaryReportFragment fanSecondaryReportFragment = FanSecondaryReportFragment.newInstance("Back", "");
-                    getActivity().getSupportFragmentManager()
-                            .beginTransaction()
-                            .replace(R.id.content_frame, fanSecondaryReportFragment, "FanSecondaryReportFragment")
-                            .commit();
                     return true;
                 }
 

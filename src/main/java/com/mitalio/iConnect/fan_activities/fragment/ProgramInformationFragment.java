@@ -111,12 +111,6 @@ public class ProgramInformationFragment extends BaseFragment implements View.OnC
                             .commit();
                     return true;
                 } else if (i == KeyEvent.KEYCODE_BACK) {
-                    FanProgramFragment homeApplianceFragment = FanProgramFragment.newInstance("", "");
-                    getActivity().getSupportFragmentManager()
-                            .beginTransaction()
-                            .replace(R.id.content_frame, homeApplianceFragment, "HomeApplianceFragment")
-                            .addToBackStack(null)
-                            .commit();
                     return true;
                 }
                 return false;
@@ -396,7 +390,9 @@ public class ProgramInformationFragment extends BaseFragment implements View.OnC
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             dismissProgressDialog();
-            imageView.setImage(ImageSource.bitmap(bitmap));
+            if (bitmap != null) {
+                imageView.setImage(ImageSource.bitmap(bitmap));
+            }
         }
     }
 

@@ -76,6 +76,7 @@ public class QuizePageFragment extends BaseFragment implements View.OnClickListe
     JsonObject gsonObject = new JsonObject();
 
     CountDownTimer counTimer;
+    private Handler handler;
     String finalJsonData;
     boolean submitFlag = false, mFlag = false;
     boolean isPause=false;
@@ -599,7 +600,7 @@ public class QuizePageFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showAnswerTimer() {
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -624,6 +625,9 @@ public class QuizePageFragment extends BaseFragment implements View.OnClickListe
         super.onDestroyView();
         if (counTimer != null) {
             counTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 }
