@@ -316,7 +316,7 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
     /**
      * set Item Detail design to set data as list
      */
-    private void setItemDetailUi(List<PackageSlipItemDetailEntity> pdiPackingSlipList, String defaultMaterial, int index) {
+    private void setItemDetailUi(List<PackageSlipItemDetailEntity> itemDetailList, String defaultMaterial, int index) {
         inflater = ( LayoutInflater ) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.pdi_package_slip_row_layout, null);
         Spinner sp_packslip_material = row.findViewById(R.id.sp_packslip_material);
@@ -346,17 +346,17 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
         }
         sp_packslip_material.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected( AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected( AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    if (i > 0) {
-                        selectedMaterialName = MaterialName[i];
-                        selectedMaterialId = MaterialId[i];
+                    if (position > 0) {
+                        selectedMaterialName = MaterialName[position];
+                        selectedMaterialId = MaterialId[position];
                         et_packslip_itemCode.setText(selectedMaterialId + "");
-                        et_packslip_plantCode.setText(pdiPackingSlipList.get(spCurrentPostion).getPlant_Code() + "");
+                        et_packslip_plantCode.setText(itemDetailList.get(spCurrentPostion).getPlant_Code() + "");
 
-                        if (pdiPackingSlipList.get(spCurrentPostion).getQuantity() != null && !pdiPackingSlipList.get(spCurrentPostion).getQuantity().isEmpty()) {
-                            et_packslip_totalQnty.setText(pdiPackingSlipList.get(spCurrentPostion).getQuantity() + "" );
-                            selectedQnty = pdiPackingSlipList.get(spCurrentPostion).getQuantity() + "" ;
+                        if (itemDetailList.get(spCurrentPostion).getQuantity() != null && !itemDetailList.get(spCurrentPostion).getQuantity().isEmpty()) {
+                            et_packslip_totalQnty.setText(itemDetailList.get(spCurrentPostion).getQuantity() + "" );
+                            selectedQnty = itemDetailList.get(spCurrentPostion).getQuantity() + "" ;
                         } else {
                             et_packslip_totalQnty.setText("0");
                         }
@@ -367,8 +367,8 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
 
                     } else {
                         Toast.makeText(mContext, "Select Division", Toast.LENGTH_SHORT).show();
-                        selectedMaterialName = MaterialName[i];
-                        selectedMaterialId = MaterialId[i];
+                        selectedMaterialName = MaterialName[position];
+                        selectedMaterialId = MaterialId[position];
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -386,12 +386,12 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
 
     TextWatcher watchStorageLoc = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             selectedStorageLoc = charSequence.toString();
         }
 
@@ -404,12 +404,12 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
 
     TextWatcher watchCartoonNo = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             selectedCartoonNo = charSequence.toString();
         }
 
@@ -422,12 +422,12 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
 
     TextWatcher watchPackage = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (!charSequence.toString().isEmpty() && charSequence.toString() != "") {
                 selectedPackageCount = charSequence.toString();
             }
