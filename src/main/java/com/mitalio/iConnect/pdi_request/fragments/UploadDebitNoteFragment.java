@@ -212,14 +212,14 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
                             fragmentUploadDebitNoteBinding.btnSubUploadDebitNoteGenerated.setVisibility(View.VISIBLE);
                         } else {
                             fragmentUploadDebitNoteBinding.btnSubUploadDebitNoteGenerated.setVisibility(View.GONE);
-                            List<DebitNoteModel> emptyerMptyDebitNotes = new ArrayList<>();
+                            List<DebitNoteModel> emptyDebitNotes = new ArrayList<>();
                             for (int i = 0; i < imageCount; i++) {
                                 DebitNoteModel debitNoteModel = new DebitNoteModel();
                                 debitNoteModel.setId("");
                                 debitNoteModel.setImage("");
-                                emptyerMptyDebitNotes.add(debitNoteModel);
+                                emptyDebitNotes.add(debitNoteModel);
                             }
-                            setInvoiceUploadListAdapter(mContext, imageCount, emptyerMptyDebitNotes);
+                            setInvoiceUploadListAdapter(mContext, imageCount, emptyDebitNotes);
                         }
                     } else {
                         fragmentUploadDebitNoteBinding.recyclerViewUploadDebitNoteGenerated.setVisibility(View.GONE);
@@ -397,8 +397,7 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            int IntentCode = PICK_FILE_REQUEST_Gallery;
-            startActivityForResult(intent, IntentCode);
+            startActivityForResult(intent, PICK_FILE_REQUEST_Gallery);
         }
     }
 
@@ -422,18 +421,18 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
             }
 
             @Override
-            public void onNext(DeleteInvoiceUploadBaseResponse uploadDebitNoteBaseResponse) {
+            public void onNext(DeleteInvoiceUploadBaseResponse deleteResponse) {
                 dismissProgressDialog();
                 AppVersionUtility appVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
-                appVersionUtility.checkAppApiStatus(uploadDebitNoteBaseResponse.getStatus(), getActivity(), uploadDebitNoteBaseResponse.getToken());
-                if (uploadDebitNoteBaseResponse.getStatus().equalsIgnoreCase("200")) {
+                appVersionUtility.checkAppApiStatus(deleteResponse.getStatus(), getActivity(), deleteResponse.getToken());
+                if (deleteResponse.getStatus().equalsIgnoreCase("200")) {
                     SharedPrefsManager sharedPrefsManager = new SharedPrefsManager(mContext);
                     sharedPrefsManager.remove("token");
-                    sharedPrefsManager.putString("token", uploadDebitNoteBaseResponse.getToken());
-                    Toast.makeText(getContext(), "" + uploadDebitNoteBaseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    sharedPrefsManager.putString("token", deleteResponse.getToken());
+                    Toast.makeText(getContext(), "" + deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     getDebitNoteImageApi();
                 } else {
-                    Toast.makeText(getContext(), "" + uploadDebitNoteBaseResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "" + deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -467,9 +466,9 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
             }
 
             @Override
-            public void onNext(ApiBaseResponse mapHospitalsResponse) {
+            public void onNext(ApiBaseResponse response) {
                 dismissProgressDialog();
-                if (mapHospitalsResponse.getStatus().equalsIgnoreCase("200")) {
+                if (response.getStatus().equalsIgnoreCase("200")) {
                     Toast.makeText(mContext, "Document has been uploaded", Toast.LENGTH_LONG).show();
                     try {
                         imageBase64String = "";
@@ -594,9 +593,9 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
             }
 
             @Override
-            public void onNext(GiftCardBaseResponse mapHospitalsResponse) {
+            public void onNext(GiftCardBaseResponse response) {
                 dismissProgressDialog();
-                if (mapHospitalsResponse.getStatus().equalsIgnoreCase("200")) {
+                if (response.getStatus().equalsIgnoreCase("200")) {
                     Toast.makeText(mContext, "Image has been uploaded", Toast.LENGTH_LONG).show();
                     try {
                         fragmentUploadDebitNoteBinding.recyclerViewUploadDebitNoteGenerated.setVisibility(View.GONE);
