@@ -512,33 +512,33 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
             appVersionCode = list.get(1);
         }
         JsonObject jsonObject = new JsonObject();
-        JSONObject obj = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
             mType = "DN";
-            obj.put("user_id", userId);
-            obj.put("RequestNo", "" + reqNo);
-            obj.put("RequestType", "" + mType);
-            obj.put("Pdfimage", "" + imageBase64String);
-            obj.put("filename", "ABC.jpeg");
-            obj.put("token", "" + sharedPrefsManager.getString("token"));
-            obj.put("app_version", "" + appVersion);
-            obj.put("appversion_code", "" + appVersionCode);
-            obj.put("device_id", "" + CommonUtility.getDeviceId(mContext));
-            obj.put("device_name", "" + CommonUtility.getDeviceName());
-            obj.put("Os_type", "Android");
-            obj.put("Os_version_name", "" + Build.VERSION.SDK_INT);
-            obj.put("Os_version_code", "" + Build.VERSION.RELEASE);
-            obj.put("ip_address", "" + CommonUtility.getIpAddress(mContext));
-            obj.put("language", "" + CommonUtility.getAppLanguage(mContext));
-            obj.put("screen_name", PDIRequestFragment.class.getSimpleName() + ".class");
-            obj.put("network_type", "" + CommonUtility.getNetworkType(mContext));
-            obj.put("Network_operator", "" + CommonUtility.getNetworkOperator(mContext));
-            obj.put("time_captured", "" + System.currentTimeMillis());
-            obj.put("channel", "M");
+            requestJson.put("user_id", userId);
+            requestJson.put("RequestNo", "" + reqNo);
+            requestJson.put("RequestType", "" + mType);
+            requestJson.put("Pdfimage", "" + imageBase64String);
+            requestJson.put("filename", "ABC.jpeg");
+            requestJson.put("token", "" + sharedPrefsManager.getString("token"));
+            requestJson.put("app_version", "" + appVersion);
+            requestJson.put("appversion_code", "" + appVersionCode);
+            requestJson.put("device_id", "" + CommonUtility.getDeviceId(mContext));
+            requestJson.put("device_name", "" + CommonUtility.getDeviceName());
+            requestJson.put("Os_type", "Android");
+            requestJson.put("Os_version_name", "" + Build.VERSION.SDK_INT);
+            requestJson.put("Os_version_code", "" + Build.VERSION.RELEASE);
+            requestJson.put("ip_address", "" + CommonUtility.getIpAddress(mContext));
+            requestJson.put("language", "" + CommonUtility.getAppLanguage(mContext));
+            requestJson.put("screen_name", PDIRequestFragment.class.getSimpleName() + ".class");
+            requestJson.put("network_type", "" + CommonUtility.getNetworkType(mContext));
+            requestJson.put("Network_operator", "" + CommonUtility.getNetworkOperator(mContext));
+            requestJson.put("time_captured", "" + System.currentTimeMillis());
+            requestJson.put("channel", "M");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonObject = (JsonObject) new JsonParser().parse(obj.toString());
+        jsonObject = (JsonObject) new JsonParser().parse(requestJson.toString());
         return jsonObject;
     }
     private void uploadDeliveryChallanInvoiceData() {
@@ -555,30 +555,30 @@ public class UploadDebitNoteFragment extends BaseFragment implements OnRecyclerV
             appVersionCode = list.get(1);
         }
         JsonObject jsonObject = new JsonObject();
-        JSONObject obj = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            obj.put("user_id", userId);
-            obj.put("RequestNo", "" + reqNo);
-            obj.put("RequestType", "" + mType);
-            obj.put("token", "" + sharedPrefsManager.getString("token"));
-            obj.put("app_version", "" + appVersion);
-            obj.put("appversion_code", "" + appVersionCode);
-            obj.put("device_id", "" + CommonUtility.getDeviceId(mContext));
-            obj.put("device_name", "" + CommonUtility.getDeviceName());
-            obj.put("Os_type", "Android");
-            obj.put("Os_version_name", "" + Build.VERSION.SDK_INT);
-            obj.put("Os_version_code", "" + Build.VERSION.RELEASE);
-            obj.put("ip_address", "" + CommonUtility.getIpAddress(mContext));
-            obj.put("language", "" + CommonUtility.getAppLanguage(mContext));
-            obj.put("screen_name", PDIRequestFragment.class.getSimpleName() + ".class");
-            obj.put("network_type", "" + CommonUtility.getNetworkType(mContext));
-            obj.put("Network_operator", "" + CommonUtility.getNetworkOperator(mContext));
-            obj.put("time_captured", "" + System.currentTimeMillis());
-            obj.put("channel", "M");
+            requestJson.put("user_id", userId);
+            requestJson.put("RequestNo", "" + reqNo);
+            requestJson.put("RequestType", "" + mType);
+            requestJson.put("token", "" + sharedPrefsManager.getString("token"));
+            requestJson.put("app_version", "" + appVersion);
+            requestJson.put("appversion_code", "" + appVersionCode);
+            requestJson.put("device_id", "" + CommonUtility.getDeviceId(mContext));
+            requestJson.put("device_name", "" + CommonUtility.getDeviceName());
+            requestJson.put("Os_type", "Android");
+            requestJson.put("Os_version_name", "" + Build.VERSION.SDK_INT);
+            requestJson.put("Os_version_code", "" + Build.VERSION.RELEASE);
+            requestJson.put("ip_address", "" + CommonUtility.getIpAddress(mContext));
+            requestJson.put("language", "" + CommonUtility.getAppLanguage(mContext));
+            requestJson.put("screen_name", PDIRequestFragment.class.getSimpleName() + ".class");
+            requestJson.put("network_type", "" + CommonUtility.getNetworkType(mContext));
+            requestJson.put("Network_operator", "" + CommonUtility.getNetworkOperator(mContext));
+            requestJson.put("time_captured", "" + System.currentTimeMillis());
+            requestJson.put("channel", "M");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jsonObject = (JsonObject) new JsonParser().parse(obj.toString());
+        jsonObject = (JsonObject) new JsonParser().parse(requestJson.toString());
         showProgressDialog(mContext);
         if (!CommonUtility.isNetworkAvailable(mContext)) {
             dismissProgressDialog();
