@@ -162,8 +162,7 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
         getDeliveryImageApi();
         // Inflate the layout for this fragment
         fragmentUploadDeliveryChallanBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_upload_delivery_challan, container, false);
-        View view = fragmentUploadDeliveryChallanBinding.getRoot();
-        return view;
+        return fragmentUploadDeliveryChallanBinding.getRoot();
 
     }
 
@@ -290,18 +289,18 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
                     }
 
                     @Override
-                    public void onNext(UploadDebitNoteBaseResponse profileResponse) {
+                    public void onNext(UploadDebitNoteBaseResponse uploadDebitNoteBaseResponse) {
                         dismissProgressDialog();
                         AppVersionUtility appVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
-                        appVersionUtility.checkAppApiStatus(profileResponse.getStatus(), getActivity(), profileResponse.getToken());
-                        if (profileResponse.getStatus().equalsIgnoreCase("200")) {
+                        appVersionUtility.checkAppApiStatus(uploadDebitNoteBaseResponse.getStatus(), getActivity(), uploadDebitNoteBaseResponse.getToken());
+                        if (uploadDebitNoteBaseResponse.getStatus().equalsIgnoreCase("200")) {
                             SharedPrefsManager sharedPrefsManager = new SharedPrefsManager(mContext);
                             sharedPrefsManager.remove("token");
-                            sharedPrefsManager.putString("token", profileResponse.getToken());
-                            debitNoteData = profileResponse.getDebit_note_data();
+                            sharedPrefsManager.putString("token", uploadDebitNoteBaseResponse.getToken());
+                            debitNoteData = uploadDebitNoteBaseResponse.getDebit_note_data();
 
-                            if (profileResponse.getImage_count() != null && !profileResponse.getImage_count().equalsIgnoreCase("0")) {
-                                imageCount = Integer.parseInt(profileResponse.getImage_count());
+                            if (uploadDebitNoteBaseResponse.getImage_count() != null && !uploadDebitNoteBaseResponse.getImage_count().equalsIgnoreCase("0")) {
+                                imageCount = Integer.parseInt(uploadDebitNoteBaseResponse.getImage_count());
                                 imageCount = imageCount + 2;
                                 if (debitNoteData != null && debitNoteData.size() > 0) {
 
@@ -341,7 +340,7 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
                                 fragmentUploadDeliveryChallanBinding.btnSubUploadDeliveryChallanGenerated.setVisibility(View.GONE);
                             }
                         } else {
-                            Toast.makeText(getContext(), "" + profileResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "" + uploadDebitNoteBaseResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -362,11 +361,11 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
 
     private void setInvoiceUploadListAdapter(Context mContext, int imageCount, List<DebitNoteModel> debitNoteData) {
         fragmentUploadDeliveryChallanBinding.recyclerViewUploadDeliveryChallanGenerated.setVisibility(View.VISIBLE);
-        Drawable layerDivider = ContextCompat.getDrawable(mContext, R.drawable.line_divider);
-        Drawable layerDividerVersion = ContextCompat.getDrawable(mContext, R.drawable.line_divider);
+        Drawable horizontalDivider = ContextCompat.getDrawable(mContext, R.drawable.line_divider);
+        Drawable verticalDivider = ContextCompat.getDrawable(mContext, R.drawable.line_divider);
         GridDividerItemDecoration gridDivider = new GridDividerItemDecoration(
-                layerDivider,
-                layerDividerVersion,
+                horizontalDivider,
+                verticalDivider,
                 1
         );
 
@@ -401,7 +400,7 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
 
             case R.id.uploadDeliveryChallanGeneratedBackImage:
                 try {
-                    Fragment uploadDeliveryChallanFragment = PDIViewDetails.newInstance("", "");
+                    Fragment pdiViewDetails = PDIViewDetails.newInstance("", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("Req_No", requestno);
                     bundle.putString("SCHEDULEDATE", scheduledate);
@@ -412,10 +411,10 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
                     bundle.putString("CREATEDDATE", createddatevalue);
                     bundle.putString("REQUESTNO", requestno);
                     bundle.putString("REQUESTTYPE", requesttypevalue);
-                    uploadDeliveryChallanFragment.setArguments(bundle);
+                    pdiViewDetails.setArguments(bundle);
                     FragmentManager fragmentManager = getFragmentManager();
                     fragmentManager.beginTransaction()
-                            .replace(R.id.content_frame, uploadDeliveryChallanFragment, "PDIViewDetailsFragment")
+                            .replace(R.id.content_frame, pdiViewDetails, "PDIViewDetailsFragment")
                             .addToBackStack(null)
                             .commit();
                 } catch (Exception e) {
@@ -603,11 +602,10 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
         }
     }
 
-    private void shareurl(String filename, String fileTitle) {
+    private void shareurl(String filepath, String fileTitle) {
         Intent share = new Intent(Intent.ACTION_SEND);
 
-        String value = filename;
-        File file = new File(filename);
+        File file = new File(filepath);
         if (file.exists()) {
             share.setType("application/pdf");
             share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", file));
@@ -663,19 +661,19 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
                     }
 
                     @Override
-                    public void onNext(DeleteInvoiceUploadBaseResponse profileResponse) {
+                    public void onNext(DeleteInvoiceUploadBaseResponse deleteResponse) {
                         dismissProgressDialog();
                         AppVersionUtility appVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
-                        appVersionUtility.checkAppApiStatus(profileResponse.getStatus(), getActivity(), profileResponse.getToken());
-                        if (profileResponse.getStatus().equalsIgnoreCase("200")) {
+                        appVersionUtility.checkAppApiStatus(deleteResponse.getStatus(), getActivity(), deleteResponse.getToken());
+                        if (deleteResponse.getStatus().equalsIgnoreCase("200")) {
                             SharedPrefsManager sharedPrefsManager = new SharedPrefsManager(mContext);
                             sharedPrefsManager.remove("token");
-                            sharedPrefsManager.putString("token", profileResponse.getToken());
-                            Toast.makeText(getContext(), "" + profileResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            sharedPrefsManager.putString("token", deleteResponse.getToken());
+                            Toast.makeText(getContext(), "" + deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             getDeliveryImageApi();
 
                         } else {
-                            Toast.makeText(getContext(), "" + profileResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "" + deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
