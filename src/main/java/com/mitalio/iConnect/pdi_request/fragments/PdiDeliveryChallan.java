@@ -49,7 +49,7 @@ public class PdiDeliveryChallan extends Fragment {
     private RetrofitInterface apiInterface;
     private SharedPrefsManager sharedPrefsManager;
     private ImageView img_backbtn;
-    private int count = 1, counts = 1;
+    private int fromClicks = 1, shippedToClicks = 1;
     private String dist_gstinstate = "", dist_gstinno = "", plantaddress = "", plantphone = "", gstinno = "",requestNo = "";
     View  fromviewitem, shippedviewitem;
     String delchallanremark = "", userId, userName, userAdd;
@@ -130,8 +130,8 @@ public class PdiDeliveryChallan extends Fragment {
 
             @Override
             public void onClick(View view) {
-                count++;
-                if (count % 2 == 0) {
+                fromClicks++;
+                if (fromClicks % 2 == 0) {
                     tvfrom_delchallan.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, imgup, null);
                     fromviewitem.setVisibility(View.VISIBLE);
 
@@ -147,8 +147,8 @@ public class PdiDeliveryChallan extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    counts++;
-                    if (counts % 2 == 0) {
+                    shippedToClicks++;
+                    if (shippedToClicks % 2 == 0) {
                         tvshippedto_delchallan.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, imgup, null);
                         shippedviewitem.setVisibility(View.VISIBLE);
 
@@ -172,20 +172,20 @@ public class PdiDeliveryChallan extends Fragment {
         img_backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fragment fragment1 = PDIViewDetails.newInstance("", "");
-                Bundle themeArguments = new Bundle();
-                themeArguments.putString("Req_No", requestNo);
-                themeArguments.putString("SCHEDULEDATE", scheduledate);
-                themeArguments.putString("DIVISION", devisionvalue);
-                themeArguments.putString("QUANTITY", quantityvalue);
-                themeArguments.putString("STATUS", statusvalue);
-                themeArguments.putString("ACCEPTED_QNTY", acceptedQnty);
-                themeArguments.putString("CREATEDDATE", createddatevalue);
-                themeArguments.putString("REQUESTNO", requestno);
-                themeArguments.putString("REQUESTTYPE", requesttypevalue);
+                Fragment pdiViewDetails = PDIViewDetails.newInstance("", "");
+                Bundle args = new Bundle();
+                args.putString("Req_No", requestNo);
+                args.putString("SCHEDULEDATE", scheduledate);
+                args.putString("DIVISION", devisionvalue);
+                args.putString("QUANTITY", quantityvalue);
+                args.putString("STATUS", statusvalue);
+                args.putString("ACCEPTED_QNTY", acceptedQnty);
+                args.putString("CREATEDDATE", createddatevalue);
+                args.putString("REQUESTNO", requestno);
+                args.putString("REQUESTTYPE", requesttypevalue);
 
-                fragment1.setArguments(themeArguments);
-                getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment1, "PDIeliverychallanFragment").addToBackStack(null).commit();
+                pdiViewDetails.setArguments(args);
+                getFragmentManager().beginTransaction().replace(R.id.content_frame, pdiViewDetails, "PDIeliverychallanFragment").addToBackStack(null).commit();
 
             }
         });
@@ -206,13 +206,13 @@ public class PdiDeliveryChallan extends Fragment {
         if (!CommonUtility.isNetworkAvailable(mContext))
             return;
 
-        JSONObject gsonObject1 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
 
 
         try {
-            gsonObject1.put("Request_No", requestNo);
-            gsonObject1.put("DeliveryChallan_Remark", delchallanremark);
-            gsonObject = (JsonObject) new JsonParser().parse((gsonObject1.toString()));
+            jsonObject.put("Request_No", requestNo);
+            jsonObject.put("DeliveryChallan_Remark", delchallanremark);
+            gsonObject = (JsonObject) new JsonParser().parse((jsonObject.toString()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -228,10 +228,10 @@ public class PdiDeliveryChallan extends Fragment {
                     }
 
                     @Override
-                    public void onNext(PdiDelChallan contactUsSuggestion) {
+                    public void onNext(PdiDelChallan response) {
                         CommonUtility.dismissProgressDialog();
 
-                        if (contactUsSuggestion.getStatus().equalsIgnoreCase("200")) {
+                        if (response.getStatus().equalsIgnoreCase("200")) {
                             showDialog();
                         }
                     }
@@ -266,7 +266,7 @@ public class PdiDeliveryChallan extends Fragment {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delchallan_confirmationd_dialog);
-        TextView okButton = (TextView) dialog.findViewById(R.id.tvOK_delchallan);
+        TextView okButton = dialog.findViewById(R.id.tvOK_delchallan);
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
@@ -292,10 +292,10 @@ public class PdiDeliveryChallan extends Fragment {
                 bundle.putString("ACCEPTED_QNTY", acceptedQnty);
                 bundle.putString("REQUESTTYPE", requesttypevalue);
 
-                UploadDeliveryChallanFragment fragment1 = new UploadDeliveryChallanFragment();
+                UploadDeliveryChallanFragment fragment = new UploadDeliveryChallanFragment();
                 final FragmentTransaction ft = getFragmentManager().beginTransaction();
-                fragment1.setArguments(bundle);
-                ft.replace(R.id.content_frame, fragment1);
+                fragment.setArguments(bundle);
+                ft.replace(R.id.content_frame, fragment);
                 ft.addToBackStack(null);
                 ft.commit();
                 dialog.dismiss();
