@@ -42,7 +42,7 @@ import java.util.Locale;
 
 public class DebitNoteFragment extends Fragment {
     private TextView tv_supplier, tv_recipient;
-    private int count = 1, counts = 1;
+    private int supplierClicks = 1, recipientClicks = 1;
     private ImageView img_bckbtn;
     View supplierview, recipientview;
     private Context mContext;
@@ -130,20 +130,20 @@ public class DebitNoteFragment extends Fragment {
         et_etphoneno.setText(plantphone);
         et_gstinstate.setText(plantaddress);
         et_gstinno.setText(gstinno);
-        Drawable drawable = getContext().getResources().getDrawable(R.drawable.ic_arrow_drop_up);
-        Drawable drawdown = getContext().getResources().getDrawable(R.drawable.ic_arrow_drop_down);
+        Drawable arrowUp = getContext().getResources().getDrawable(R.drawable.ic_arrow_drop_up);
+        Drawable arrowDown = getContext().getResources().getDrawable(R.drawable.ic_arrow_drop_down);
 
         tv_supplier.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    count ++;
-                    if (count % 2 == 0) {
-                        tv_supplier.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+                    supplierClicks ++;
+                    if (supplierClicks % 2 == 0) {
+                        tv_supplier.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowUp, null);
                         supplierview.setVisibility(View.VISIBLE);
                     } else {
                         supplierview.setVisibility(View.GONE);
-                        tv_supplier.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawdown, null);
+                        tv_supplier.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDown, null);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -154,13 +154,13 @@ public class DebitNoteFragment extends Fragment {
         tv_recipient.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                counts ++;
-                if (counts % 2 == 0) {
-                    tv_recipient.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+                recipientClicks ++;
+                if (recipientClicks % 2 == 0) {
+                    tv_recipient.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowUp, null);
                     recipientview.setVisibility(View.VISIBLE);
                 } else {
                     recipientview.setVisibility(View.GONE);
-                    tv_recipient.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawdown, null);
+                    tv_recipient.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDown, null);
                 }
             }
         });
@@ -188,9 +188,8 @@ public class DebitNoteFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                   String dateuat = createddatevalue;
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-                    sdf.parse(dateuat);
+                    sdf.parse(createddatevalue);
 
                     DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, date, myCalendar.get(Calendar.YEAR),
                             myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
