@@ -36,7 +36,7 @@ import java.util.List;
 
 public class PDIViewRequestFragment extends BaseFragment implements PDIRequestAdapter.FragmentCommunication {
     private static final String TAG = PDIViewRequestFragment.class.getSimpleName();
-    public  RecyclerView mRvCalendar;
+    public  RecyclerView mRvPdiRequest;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     CalendarView calendarView;
@@ -64,9 +64,9 @@ public class PDIViewRequestFragment extends BaseFragment implements PDIRequestAd
         View view = inflater.inflate(R.layout.view_pdi_request_fragment, container, false);
 
         sharedPrefsManager = new SharedPrefsManager(getActivity());
-        mRvCalendar = view.findViewById(R.id.rvPDIRequest);
+        mRvPdiRequest = view.findViewById(R.id.rvPDIRequest);
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
-        mRvCalendar.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRvPdiRequest.setLayoutManager(new LinearLayoutManager(getContext()));
         ((HomePageActivity) getActivity()).findViewById(R.id.toolbar_layout).setVisibility(View.VISIBLE);
 
         hitPendingAPI();
@@ -120,10 +120,10 @@ public class PDIViewRequestFragment extends BaseFragment implements PDIRequestAd
                     }
 
                     @Override
-                    public void onNext(PdiRequestvView contactUsDetail) {
+                    public void onNext(PdiRequestvView pdiRequestView) {
                         dismissProgressDialog();
-                        if (contactUsDetail.getStatus().equalsIgnoreCase("200")) {
-                            setadapter(contactUsDetail.getPdiRequestDetails());
+                        if (pdiRequestView.getStatus().equalsIgnoreCase("200")) {
+                            setadapter(pdiRequestView.getPdiRequestDetails());
                         }
                     }
 
@@ -143,7 +143,7 @@ public class PDIViewRequestFragment extends BaseFragment implements PDIRequestAd
 
     private void setadapter(List<PdiRequestDetail> pdiRequestDetails) {
         PDIRequestAdapter pdiRequestAdapter = new PDIRequestAdapter(pdiRequestDetails, this);
-        mRvCalendar.setAdapter(pdiRequestAdapter);
+        mRvPdiRequest.setAdapter(pdiRequestAdapter);
     }
 
     @Override
@@ -163,17 +163,17 @@ public class PDIViewRequestFragment extends BaseFragment implements PDIRequestAd
     }
 
     @Override
-    public void respond(PdiRequestDetail contactUsDetail) {
-        String scheduledate=contactUsDetail.getPDIRequestDate();
-        String devisionvalue=contactUsDetail.getDivision();
-        String quantityvalue=contactUsDetail.getQuantity();
-        String statusvalue=contactUsDetail.getStatus();
-        String createddatevalue=contactUsDetail.getCreatedDate();
-        String requestno=contactUsDetail.getRequestNo();
-        String requesttypevalue=contactUsDetail.getRequestType();
-        String acceptedQnty = contactUsDetail.getAcceptedQuantity();
+    public void respond(PdiRequestDetail pdiRequestDetail) {
+        String scheduledate=pdiRequestDetail.getPDIRequestDate();
+        String devisionvalue=pdiRequestDetail.getDivision();
+        String quantityvalue=pdiRequestDetail.getQuantity();
+        String statusvalue=pdiRequestDetail.getStatus();
+        String createddatevalue=pdiRequestDetail.getCreatedDate();
+        String requestno=pdiRequestDetail.getRequestNo();
+        String requesttypevalue=pdiRequestDetail.getRequestType();
+        String acceptedQnty = pdiRequestDetail.getAcceptedQuantity();
 
-        PDIViewDetails fragment3 = new PDIViewDetails();
+        PDIViewDetails pdiViewDetails = new PDIViewDetails();
         Bundle bundle=new Bundle();
         bundle.putString("SCHEDULEDATE",scheduledate);
         bundle.putString("DIVISION",devisionvalue);
@@ -184,10 +184,10 @@ public class PDIViewRequestFragment extends BaseFragment implements PDIRequestAd
         bundle.putString("REQUESTNO",requestno);
         bundle.putString("REQUESTTYPE",requesttypevalue);
 
-        fragment3.setArguments(bundle);
+        pdiViewDetails.setArguments(bundle);
         FragmentManager fm =getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.content_frame, fragment3);
+        ft.replace(R.id.content_frame, pdiViewDetails);
         ft.commit();
     }
 }
