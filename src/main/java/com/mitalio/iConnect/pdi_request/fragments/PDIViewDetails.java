@@ -115,24 +115,22 @@ public class PDIViewDetails extends Fragment {
 
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
         sharedPrefsManager = new SharedPrefsManager(mContext);
-        imgbck_btn = (ImageView)view.findViewById(R.id.viewdetails_backimage);
+        imgbck_btn = view.findViewById(R.id.viewdetails_backimage);
 
 
-        String date = scheduledate;
-        String date1 = createddatevalue;
 
         try {
 
             // Show only the date part (first 10 characters) of the timestamps
-            String currentdate = date1.substring(0, 10);
-            String dateee = date.substring(0,10);
-            tv_scheduledate.setText(dateee);
+            String createdDate = createddatevalue.substring(0, 10);
+            String scheduleDate = scheduledate.substring(0,10);
+            tv_scheduledate.setText(scheduleDate);
             tv_acceptquantityvalue.setText("" + acceptedQnty);
 
             tv_devisionvalue.setText("" + devisionvalue);
             tv_quantityvalue.setText("" + quantityvalue);
             tv_statusvalue.setText("" + statusvalue);
-            tv_createddatevalue.setText("" + currentdate);
+            tv_createddatevalue.setText("" + createdDate);
             tv_requestnovalue.setText("" + requestno);
             tv_requesttypevalue.setText("" + requesttypevalue);
 
