@@ -133,7 +133,7 @@ public class PDIRequestFragment extends Fragment {
     }
 
     private void setSpinnerContent(View v) {
-        mSpDivision = (Spinner) v.findViewById(R.id.sp_pdi_request_division);
+        mSpDivision = v.findViewById(R.id.sp_pdi_request_division);
         et_date = v.findViewById(R.id.sp_pdi_request_next_date);
         btn_submit = v.findViewById(R.id.btn_pdi_request_submit);
         et_quantity = v.findViewById(R.id.sp_pdi_request_qnty);
