@@ -166,8 +166,8 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                         if (filePath != null) {
                                 String encodedBase64 = null;
 
-                            String string = FilePath.resizeBitMapImage1(FilePath.getPath(getActivity(), pdfRequestUriEvent.getUri()), 400, 400);
-                            encodedBase64 = FilePath.encodeFromString(string);
+                            String resizedImagePath = FilePath.resizeBitMapImage1(FilePath.getPath(getActivity(), pdfRequestUriEvent.getUri()), 400, 400);
+                            encodedBase64 = FilePath.encodeFromString(resizedImagePath);
                         imageBase64String= encodedBase64;
                         rel_upload_doc.setVisibility(View.VISIBLE);
                         btnSubmitDoc.setVisibility(View.VISIBLE);
@@ -279,12 +279,12 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(BaseDownloadEntity PDIBaseResponse) {
+                    public void onNext(BaseDownloadEntity response) {
                         CommonUtility.dismissProgressDialog();
-                        String statuscode = PDIBaseResponse.getStatus();
+                        String statuscode = response.getStatus();
                         if (statuscode.equalsIgnoreCase("200")) {
                             try {
-                                String downloadURL = PDIBaseResponse.getMessage();
+                                String downloadURL = response.getMessage();
                                 long ts = System.currentTimeMillis();
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy h:mm a");
                                 String currenttimestamp = sdf.format(ts);
@@ -312,7 +312,7 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                                 e.printStackTrace();
                             }
                         } else {
-                            Toast.makeText(getActivity(), (PDIBaseResponse.getMessage()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), (response.getMessage()), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -346,12 +346,12 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(BaseDownloadEntity PDIBaseResponse) {
+                    public void onNext(BaseDownloadEntity response) {
                         CommonUtility.dismissProgressDialog();
-                        String statuscode = PDIBaseResponse.getStatus();
+                        String statuscode = response.getStatus();
                         if (statuscode.equalsIgnoreCase("200")) {
                             try {
-                                String downloadURL = PDIBaseResponse.getMessage();
+                                String downloadURL = response.getMessage();
                                 long ts = System.currentTimeMillis();
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy h:mm a");
 
@@ -382,7 +382,7 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                             }
                         } else {
 
-                            Toast.makeText(getActivity(), (PDIBaseResponse.getMessage()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), (response.getMessage()), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -416,12 +416,12 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(BaseDownloadEntity PDIBaseResponse) {
+                    public void onNext(BaseDownloadEntity response) {
                         CommonUtility.dismissProgressDialog();
-                        String statuscode = PDIBaseResponse.getStatus();
+                        String statuscode = response.getStatus();
                         if (statuscode.equalsIgnoreCase("200")) {
                             try {
-                                String downloadURL = PDIBaseResponse.getMessage();
+                                String downloadURL = response.getMessage();
                                 long ts = System.currentTimeMillis();
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy h:mm a");
 
@@ -451,7 +451,7 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                             }
                         } else {
 
-                            Toast.makeText(getActivity(), (PDIBaseResponse.getMessage()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), (response.getMessage()), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -491,9 +491,9 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(ApiBaseResponse PDIBaseResponse) {
+                    public void onNext(ApiBaseResponse response) {
                         CommonUtility.dismissProgressDialog();
-                        String statuscode = PDIBaseResponse.getStatus();
+                        String statuscode = response.getStatus();
                         if (statuscode.equalsIgnoreCase("200")) {
                             rel_upload_doc.setVisibility(View.GONE);
                             btnSubmitDoc.setVisibility(View.GONE);
@@ -597,11 +597,11 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(PDIBaseResponseDownload PDIBaseResponse) {
+                    public void onNext(PDIBaseResponseDownload response) {
                         CommonUtility.dismissProgressDialog();
-                        String statuscode = PDIBaseResponse.getStatus();
+                        String statuscode = response.getStatus();
                         if (statuscode.equalsIgnoreCase("200")) {
-                                List<PackageSlipEntity> packSlipEntities = PDIBaseResponse.getPackSlipEntity();
+                                List<PackageSlipEntity> packSlipEntities = response.getPackSlipEntity();
                                 if (packSlipEntities != null && packSlipEntities.size() > 0) {
 
                                     packSlipPDFUrl = packSlipEntities.get(0).getPackingSlip_Pdf();
@@ -618,7 +618,7 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                                 }
                         } else {
 
-                            Toast.makeText(mContext, (PDIBaseResponse.getMessage()), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, (response.getMessage()), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -655,11 +655,11 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(PDIBaseResponseDownload PDIBaseResponse) {
+                    public void onNext(PDIBaseResponseDownload response) {
                         CommonUtility.dismissProgressDialog();
-                        String statuscode = PDIBaseResponse.getStatus();
+                        String statuscode = response.getStatus();
                         if (statuscode.equalsIgnoreCase("200")) {
-                                deliveryChalanPDFUrl = PDIBaseResponse.getDeliveryChallanURL();
+                                deliveryChalanPDFUrl = response.getDeliveryChallanURL();
                                 long ts = System.currentTimeMillis();
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy h:mm a");
                                 String currenttimestamp = sdf.format(ts);
@@ -670,7 +670,7 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                                 sourcePDFURL = deliveryChalanPDFUrl;
                                 pdffilepath = sharedPrefsManager.getString(SharedPreferenceKeys.KEY_Image_Path);
                         } else {
-                            Toast.makeText(mContext, (PDIBaseResponse.getMessage()), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, (response.getMessage()), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -707,11 +707,11 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(PDIBaseResponseDownload PDIBaseResponse) {
+                    public void onNext(PDIBaseResponseDownload response) {
                         CommonUtility.dismissProgressDialog();
-                        String statuscode = PDIBaseResponse.getStatus();
+                        String statuscode = response.getStatus();
                         if (statuscode.equalsIgnoreCase("200")) {
-                                debitNotePDFUrl = PDIBaseResponse.getPdi_debitNoteURL();
+                                debitNotePDFUrl = response.getPdi_debitNoteURL();
                                 long ts = System.currentTimeMillis();
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy h:mm a");
                                 String currenttimestamp = sdf.format(ts);
@@ -723,7 +723,7 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
                                 pdffilepath = sharedPrefsManager.getString(SharedPreferenceKeys.KEY_Image_Path);
                         } else {
 
-                            Toast.makeText(mContext, (PDIBaseResponse.getMessage()), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, (response.getMessage()), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -760,10 +760,10 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
 
     private void shareurl(String path, String mainText) {
         Intent mtIntent = new Intent(android.content.Intent.ACTION_SEND);
-        File list = new File(path);
-        if (list.exists()) {
+        File file = new File(path);
+        if (file.exists()) {
             mtIntent.setType("application/pdf");
-            mtIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", list));
+            mtIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", file));
             mtIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mtIntent.putExtra(Intent.EXTRA_SUBJECT, mainText);
             startActivity(Intent.createChooser(mtIntent, "share File"));
