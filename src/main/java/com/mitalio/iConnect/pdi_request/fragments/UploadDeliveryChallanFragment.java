@@ -297,7 +297,7 @@ public class UploadDeliveryChallanFragment extends BaseFragment implements OnRec
                             SharedPrefsManager sharedPrefsManager = new SharedPrefsManager(mContext);
                             sharedPrefsManager.remove("token");
                             sharedPrefsManager.putString("token", uploadDebitNoteBaseResponse.getToken());
-                            debitNoteData = uploadDebitNoteBaseResponse.getDebit_note_data();
+                            debitNoteData = uploadDebitNoteBaseResponse.getDelivery_challan_data();
 
                             if (uploadDebitNoteBaseResponse.getImage_count() != null && !uploadDebitNoteBaseResponse.getImage_count().equalsIgnoreCase("0")) {
                                 imageCount = Integer.parseInt(uploadDebitNoteBaseResponse.getImage_count());

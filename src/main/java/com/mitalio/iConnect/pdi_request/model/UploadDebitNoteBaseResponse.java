@@ -25,7 +25,7 @@ public class UploadDebitNoteBaseResponse {
 
     @SerializedName("Delivery_Challan")
     @Expose
-    private List<DebitNoteModel> debit_note_data;
+    private List<DebitNoteModel> delivery_challan_data;
 
     @SerializedName("Debit_Note")
     @Expose
@@ -65,12 +65,12 @@ public class UploadDebitNoteBaseResponse {
         this.token = token;
     }
 
-    public List<DebitNoteModel> getDebit_note_data() {
-        return debit_note_data;
+    public List<DebitNoteModel> getDelivery_challan_data() {
+        return delivery_challan_data;
     }
 
-    public void setDebit_note_data(List<DebitNoteModel> debit_note_data) {
-        this.debit_note_data = debit_note_data;
+    public void setDelivery_challan_data(List<DebitNoteModel> delivery_challan_data) {
+        this.delivery_challan_data = delivery_challan_data;
     }
 
     public List<DebitNoteModel> getDebit_note_datas() {
