@@ -99,17 +99,17 @@ public class PdiDeliveryChallan extends Fragment {
         requestNo = bundle.getString("REQUESTNO");
         acceptedQnty = bundle.getString("ACCEPTED_QNTY");
         try {
-            Bundle detailtype = getArguments();
+            Bundle arguments = getArguments();
             if (bundle != null) {
-                requestno = detailtype.getString("Req_No");
-                scheduledate = detailtype.getString("SCHEDULEDATE");
-                devisionvalue = detailtype.getString("DIVISION");
-                quantityvalue = detailtype.getString("QUANTITY");
-                statusvalue = detailtype.getString("STATUS");
-                createddatevalue = detailtype.getString("CREATEDDATE");
-                requesttypevalue = detailtype.getString("REQUESTTYPE");
-                requestno = detailtype.getString("REQUESTNO");
-                acceptedQnty = detailtype.getString("ACCEPTED_QNTY");
+                requestno = arguments.getString("Req_No");
+                scheduledate = arguments.getString("SCHEDULEDATE");
+                devisionvalue = arguments.getString("DIVISION");
+                quantityvalue = arguments.getString("QUANTITY");
+                statusvalue = arguments.getString("STATUS");
+                createddatevalue = arguments.getString("CREATEDDATE");
+                requesttypevalue = arguments.getString("REQUESTTYPE");
+                requestno = arguments.getString("REQUESTNO");
+                acceptedQnty = arguments.getString("ACCEPTED_QNTY");
             }
         } catch (Exception e) {
             e.printStackTrace();
