@@ -759,14 +759,14 @@ public class PDIGeneratedFragment extends Fragment implements View.OnClickListen
     }
 
     private void shareurl(String path, String mainText) {
-        Intent mtIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         File file = new File(path);
         if (file.exists()) {
-            mtIntent.setType("application/pdf");
-            mtIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", file));
-            mtIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            mtIntent.putExtra(Intent.EXTRA_SUBJECT, mainText);
-            startActivity(Intent.createChooser(mtIntent, "share File"));
+            shareIntent.setType("application/pdf");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", file));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, mainText);
+            startActivity(Intent.createChooser(shareIntent, "share File"));
         }
     }
 
