@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mitalio.iConnect.PortalRule;
 import com.mitalio.iConnect.R;
-import com.mitalio.iConnect.catalog.adapter.demo;
+import com.mitalio.iConnect.catalog.adapter.ProductDocumentAdapter;
 import com.mitalio.iConnect.catalog.model.Pdf;
 import com.mitalio.iConnect.home.dtos.HomeCardDto;
 import com.mitalio.iConnect.home.activies.HomePageActivity;
@@ -184,7 +184,7 @@ public class CatalogTest {
         }
         assertNull(row.mSchemeLinBackground.getBackground());
 
-        demo documents = new demo(rule.context(), Collections.singletonList((Pdf) null));
+        ProductDocumentAdapter documents = new ProductDocumentAdapter(rule.context(), Collections.singletonList((Pdf) null));
         documents.bindViewHolder(documents.createViewHolder(new FrameLayout(rule.context()), 0), 0);
         assertEquals("No pdf is available", ShadowToast.getTextOfLatestToast());
     }

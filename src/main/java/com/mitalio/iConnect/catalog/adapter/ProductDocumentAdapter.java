@@ -26,7 +26,7 @@ import com.mitalio.iConnect.custom_text_view.TextViewRegular;
 
 import java.util.List;
 
-public class demo extends RecyclerView.Adapter<demo.MyViewHolder> {
+public class ProductDocumentAdapter extends RecyclerView.Adapter<ProductDocumentAdapter.MyViewHolder> {
     Context ctx;
 
     private static final int STORAGE_PERMISSION_CODE_3 = 1000;
@@ -34,7 +34,7 @@ public class demo extends RecyclerView.Adapter<demo.MyViewHolder> {
 
     List<Pdf> productCatalogs;
 
-    public demo(Context c, List<Pdf> productCatalogList) {
+    public ProductDocumentAdapter(Context c, List<Pdf> productCatalogList) {
         ctx = c;
         productCatalogs = productCatalogList;
     }
@@ -44,7 +44,7 @@ public class demo extends RecyclerView.Adapter<demo.MyViewHolder> {
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.keyfeature_layout_product, parent, false);
 
-        return new demo.MyViewHolder(v);
+        return new MyViewHolder(v);
     }
 
     @Override
