@@ -110,8 +110,8 @@ public class CatalogSubMenuHeaderAdapter extends RecyclerView.Adapter<CatalogSub
 
         public ItemRowHolder(View itemView) {
             super(itemView);
-            this.ll_sub_header = (LinearLayout) itemView.findViewById(R.id.ll_sub_header);
-            this.tv_sub_title = (TextView) itemView.findViewById(R.id.tv_sub_title);
+            this.ll_sub_header = itemView.findViewById(R.id.ll_sub_header);
+            this.tv_sub_title = itemView.findViewById(R.id.tv_sub_title);
         }
     }
 
@@ -153,7 +153,7 @@ public class CatalogSubMenuHeaderAdapter extends RecyclerView.Adapter<CatalogSub
             itemClickListener.onItemCLicked(null, -1);
         });
         popupWindow.showAsDropDown(v);
-        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = popupView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         CatalogProductPopupAdapter productCatalogPopupAdapter = new CatalogProductPopupAdapter(mContext, productCatalog, popupWindow);
         recyclerView.setAdapter(productCatalogPopupAdapter);

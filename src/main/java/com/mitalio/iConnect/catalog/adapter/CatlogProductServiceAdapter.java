@@ -221,11 +221,11 @@ public class CatlogProductServiceAdapter extends BaseAdapter {
             webViewDialog = new Dialog(ctx);
             webViewDialog.setContentView(R.layout.webviewdialog);
             webViewDialog.setCancelable(true);
-            webView = (WebView) webViewDialog.findViewById(R.id.wb_webview);
-            btClose = (ImageView) webViewDialog.findViewById(R.id.ivCross);
+            webView = webViewDialog.findViewById(R.id.wb_webview);
+            btClose = webViewDialog.findViewById(R.id.ivCross);
 
             webView.getSettings().setBuiltInZoomControls(false);
-            progressbar_dialog = (ProgressBar) webViewDialog.findViewById(R.id.progressbar_dialog);
+            progressbar_dialog = webViewDialog.findViewById(R.id.progressbar_dialog);
             webViewDialog.setCanceledOnTouchOutside(false);
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -256,7 +256,7 @@ public class CatlogProductServiceAdapter extends BaseAdapter {
                     webView.clearCache(true);
                     String newUA = "AndroidWebView";
                     webView.getSettings().setUserAgentString(newUA);
-                    progressbar_dialog = (ProgressBar) webViewDialog.findViewById(R.id.progressbar_dialog);
+                    progressbar_dialog = webViewDialog.findViewById(R.id.progressbar_dialog);
                     progressbar_dialog.setVisibility(View.VISIBLE);
                     webView.loadUrl("javascript:(function() { " +
                             "document.querySelector('[role=\"toolbar\"]').remove();})()");

@@ -50,7 +50,7 @@ public class CustomKeyFeatureAdapter extends BaseAdapter {
             holder = new ViewHolder();
             row = mInflater.inflate(R.layout.keyfeature_layout, null);
 
-            holder.textView_key = (TextView)row.findViewById(R.id.tv_key_feature);
+            holder.textView_key = row.findViewById(R.id.tv_key_feature);
             row.setTag(holder);
 
 

@@ -73,9 +73,9 @@ public class TechnicalSpecificationAdapter extends RecyclerView.Adapter<Technica
 
         ItemRowHolder(View itemView) {
             super(itemView);
-            lv_specification = (LinearLayout) itemView.findViewById(R.id.lv_specification);
-            name_tv = (TextView) itemView.findViewById(R.id.name_tv);
-            value_tv = (TextView) itemView.findViewById(R.id.value_tv);
+            lv_specification = itemView.findViewById(R.id.lv_specification);
+            name_tv = itemView.findViewById(R.id.name_tv);
+            value_tv = itemView.findViewById(R.id.value_tv);
 
         }
     }

@@ -56,7 +56,7 @@ public class BannerViewPagerAdapter extends PagerAdapter {
 
           Log.e("Count Adapter",""+count);
 
-            ImageView ivThumbnail = (ImageView) v.findViewById(R.id.iv_item_image);
+            ImageView ivThumbnail = v.findViewById(R.id.iv_item_image);
             final ImageDto finalImageEntity = imageEntity;
             container.addView(v, 0);
             v.setOnClickListener(new View.OnClickListener() {

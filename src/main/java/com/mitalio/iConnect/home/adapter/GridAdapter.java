@@ -68,10 +68,10 @@ public class GridAdapter extends BaseAdapter {
             final String gridAction = imgGrid.get(i).getCardAction();
             String mainImage = imgGrid.get(i).getMainImage();
             final String backgroundImage = imgGrid.get(i).getBackgroundImage();
-            ImageView iview = (ImageView)view.findViewById(R.id.imageView);
-            TextView tvTitle = (TextView)view.findViewById(R.id.txt_home_grid);
-            LinearLayout llBackground = (LinearLayout) view.findViewById(R.id.ll_background);
-            ImageView imgBackgound = (ImageView) view.findViewById(R.id.img_background);
+            ImageView iview = view.findViewById(R.id.imageView);
+            TextView tvTitle = view.findViewById(R.id.txt_home_grid);
+            LinearLayout llBackground = view.findViewById(R.id.ll_background);
+            ImageView imgBackgound = view.findViewById(R.id.img_background);
 
             if(!TextUtils.isEmpty(title)){
                 tvTitle.setText(title);

@@ -68,8 +68,8 @@ public class NavDrawerRecyclerViewAdapter extends RecyclerView.Adapter<NavDrawer
         public TextView textView;
         public ItemRowHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.imageView);
-            this.textView = (TextView) view.findViewById(R.id.nav_text);
+            this.imageView = view.findViewById(R.id.imageView);
+            this.textView = view.findViewById(R.id.nav_text);
         }
     }
 }

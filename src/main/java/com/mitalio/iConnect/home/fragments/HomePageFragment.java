@@ -126,7 +126,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onViewCreated(view, savedInstanceState);
 
 
-        ((HomePageActivity) getActivity()).findViewById(R.id.toolbar_layout).setVisibility(View.VISIBLE);
+        getActivity().findViewById(R.id.toolbar_layout).setVisibility(View.VISIBLE);
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
         HEBApplication.getApplication().bus().send(new HomePageVisibleEvent(true));
         mainLinearLayout = view.findViewById(R.id.main_layout);
