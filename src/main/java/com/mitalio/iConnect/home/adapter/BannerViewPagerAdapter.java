@@ -62,7 +62,6 @@ public class BannerViewPagerAdapter extends PagerAdapter {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    finalImageEntity.getCardAction();
                     if (!TextUtils.isEmpty(finalImageEntity.getCardAction())) {
                         try {
                             String detailsRequired = finalImageEntity.getCardAction();
@@ -105,7 +104,6 @@ public class BannerViewPagerAdapter extends PagerAdapter {
             });
 
             if (imageEntity != null && !TextUtils.isEmpty(imageEntity.getBackgroundImage())) {
-                        imageEntity.getBackgroundImage();
                         try {
                             Glide.with(_context).load(imageEntity.getBackgroundImage()).
                                     apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -122,7 +121,6 @@ public class GridAdapter extends BaseAdapter {
                 }).into(new BitmapImageViewTarget(imgBackgound) { // a new load on this cell cancels the one before
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        new BitmapDrawable(mContext.getResources(), resource);
                         Bitmap bitmapResized = Bitmap.createScaledBitmap(resource, 160, 160, false);
                         imgBackgound.setImageBitmap(bitmapResized);
                     }

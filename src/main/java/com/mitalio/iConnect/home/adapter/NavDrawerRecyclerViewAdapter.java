@@ -36,8 +36,7 @@ public class NavDrawerRecyclerViewAdapter extends RecyclerView.Adapter<NavDrawer
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_drawer_row_item,
                 parent, false);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
     }
     @Override
     public void onBindViewHolder(ItemRowHolder holder, int i) {

@@ -178,18 +178,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 List<HomeCardDto> homepagedata = homeData.getDynamicHomePage();
                                 for (int i = 0; i < homepagedata.size(); i++) {
 
-                                    String cardClassName = "", cardActn, getName, imgUrl1, getImgBackUrl, imageUrl, imageUrl2, imageUrl3, subTitle, actnVal, textTitle, title;
+                                    String cardClassName = "", cardActn, cardName, imageUrl, imageUrl2, imageUrl3, subTitle, actnVal, textTitle, title;
                                     cardClassName = homepagedata.get(i).getClassName();
-                                    getName = homepagedata.get(i).getName();
+                                    cardName = homepagedata.get(i).getName();
 
 
                                     //oneImageCardProvider
                                     if (cardClassName.equalsIgnoreCase("OneImageCardProvider")) {
                                         cardActn = homepagedata.get(i).getCardAction();
-                                        getImgBackUrl = homepagedata.get(i).getBackgroundImage();
-                                        imgUrl1 = getImgBackUrl;
+                                        imageUrl = homepagedata.get(i).getBackgroundImage();
                                         DownloadOneImageAsync aSync = new DownloadOneImageAsync();
-                                        aSync.execute(cardActn, imgUrl1);
+                                        aSync.execute(cardActn, imageUrl);
 
 
                                     }
@@ -227,8 +226,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     //gridcardprovider
                                     if (cardClassName.equalsIgnoreCase("GridCardProvider")) {
                                         cardActn = homepagedata.get(i).getCardAction();
-                                        String gridbackimgUrl = homepagedata.get(i).getBackgroundImage();
-                                        imageUrl = gridbackimgUrl;
+                                        imageUrl = homepagedata.get(i).getBackgroundImage();
                                         String gridTitle = homepagedata.get(i).getTitle();
                                         String gridSubtitle = homepagedata.get(i).getSubTitle();
                                         String titleColor = homepagedata.get(i).getTitleColor();

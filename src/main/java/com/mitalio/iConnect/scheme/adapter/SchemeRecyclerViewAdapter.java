@@ -143,7 +143,6 @@ public class SchemeRecyclerViewAdapter extends RecyclerView.Adapter<SchemeRecycl
                         .into(new ViewTarget<LinearLayout, Bitmap>(holder.mSchemeLinBackground) { // a new load on this row cancels the one before
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                Drawable d = new BitmapDrawable(mContext.getResources(), resource);
                                 //Set to your view
                                 holder.mSchemeLinBackground.setBackground(new BitmapDrawable(mContext.getResources(), resource));
                             }
