@@ -49,10 +49,10 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         if (v != null) {
 
             // The pager reports an endless count, so wrap the position around the list
-            int tempPosition = 0;
+            int wrappedPosition = 0;
             count = position;
-            tempPosition = position % mCardEntity.size();
-            imageEntity = mCardEntity.get(tempPosition);
+            wrappedPosition = position % mCardEntity.size();
+            imageEntity = mCardEntity.get(wrappedPosition);
 
           Log.e("Count Adapter",""+count);
 

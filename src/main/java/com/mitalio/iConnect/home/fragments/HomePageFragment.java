@@ -372,8 +372,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         @Override
         protected void onPostExecute(String result) {
             Log.d("IMG", "" + imgUrl);
-            LayoutInflater schemeHeaderLayout = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View schemeheader_card_layout = schemeHeaderLayout.inflate(R.layout.card_sceme_header_layout, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View schemeheader_card_layout = inflater.inflate(R.layout.card_sceme_header_layout, null);
             LinearLayout linSchemeHeader = schemeheader_card_layout.findViewById(R.id.ll_header);
             TextView tv_title = schemeheader_card_layout.findViewById(R.id.tv_title);
             TextView tv_subtitle = schemeheader_card_layout.findViewById(R.id.tv_subtitle);
@@ -475,9 +475,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         @Override
         protected void onPostExecute(String result) {
             Log.d("IMG", "" + imgUrl);
-            LayoutInflater schemeLayout = (LayoutInflater) context.getSystemService(
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View card_scheme_main_layout = schemeLayout.inflate(R.layout.card_scheme_main_layout, null);
+            View card_scheme_main_layout = inflater.inflate(R.layout.card_scheme_main_layout, null);
             TextView tv_title = card_scheme_main_layout.findViewById(R.id.tv_title);
             TextView tv_subtitle = card_scheme_main_layout.findViewById(R.id.tv_subtitle);
             ImageView ivScheme = card_scheme_main_layout.findViewById(R.id.scheme_main_image);
@@ -667,9 +667,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         protected void onPostExecute(String result) {
-            LayoutInflater gridLayout = (LayoutInflater) context.getSystemService(
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View gridcard_layout = gridLayout.inflate(R.layout.grids_card_layout, null);
+            View gridcard_layout = inflater.inflate(R.layout.grids_card_layout, null);
             GridView grids = gridcard_layout.findViewById(R.id.gridView);
             TextView tvTitle = gridcard_layout.findViewById(R.id.tv_title);
             TextView tvSubtitle = gridcard_layout.findViewById(R.id.tv_subtitle);
@@ -766,9 +766,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         protected void onPostExecute(String result) {
-            LayoutInflater bannerlayout = (LayoutInflater) context.getSystemService(
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View banner_card_layout = bannerlayout.inflate(R.layout.banner_card_layout, null);
+            View banner_card_layout = inflater.inflate(R.layout.banner_card_layout, null);
             final ViewPager viewPager = banner_card_layout.findViewById(R.id.view_pager);
             pager_indicator = banner_card_layout.findViewById(R.id.viewPagerCountDots);
 
