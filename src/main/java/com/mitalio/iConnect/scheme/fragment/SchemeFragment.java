@@ -111,7 +111,7 @@ public class SchemeFragment extends BaseFragment  {
 
     private void getSchemePageData() {
         if (!CommonUtility.isNetworkAvailable(context)) return;
-        String url = com.mitalio.iConnect.core.api.ServerConfig.newUrl(com.mitalio.iConnect.core.api.ServerConfig.getSchemePageDataUrl(), context, SchemeFragment.class.getSimpleName() + ".class");
+        String url = ServerConfig.newUrl(ServerConfig.getSchemePageDataUrl(), context, SchemeFragment.class.getSimpleName() + ".class");
         showProgressDialog(getContext());
         apiInterface.getSchemeData(url)
                 .subscribeOn(Schedulers.io())
