@@ -48,10 +48,6 @@ public class CommonUtility {
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
 
-    public static boolean isConnectionAvailable(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static void printLog(String tag, String message) {
         Log.d(tag, "" + message);
     }

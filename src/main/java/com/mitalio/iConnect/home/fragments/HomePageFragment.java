@@ -140,7 +140,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // set vertical orientation
         mainLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        if (CommonUtility.isConnectionAvailable(context)) {
+        if (CommonUtility.isNetworkAvailable(context)) {
             getHomePageData();
         } else {
             BaseActivity.noInternetConnectionDialog(new NoInternetConnectionDialogCallback() {
