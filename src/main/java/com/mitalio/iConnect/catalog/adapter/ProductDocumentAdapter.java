@@ -75,10 +75,10 @@ public class ProductDocumentAdapter extends RecyclerView.Adapter<ProductDocument
         if (pdf != null && !TextUtils.isEmpty(pdf.getPdf_url())) {
             holder.mwbPDFViewer.loadUrl(pdf.getPdf_url() + ".pdf");
         }
-        float s = holder.mwbPDFViewer.getScale();
-        s = s * 100;
-        int k = (int) s;
-        holder.mwbPDFViewer.setInitialScale(k);
+        float scale = holder.mwbPDFViewer.getScale();
+        scale = scale * 100;
+        int initialScale = (int) scale;
+        holder.mwbPDFViewer.setInitialScale(initialScale);
         holder.mllPdfLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
