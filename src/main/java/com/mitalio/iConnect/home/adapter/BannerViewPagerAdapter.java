@@ -64,10 +64,10 @@ public class BannerViewPagerAdapter extends PagerAdapter {
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(finalImageEntity.getCardAction())) {
                         try {
-                            String detailsRequired = finalImageEntity.getCardAction();
+                            String cardAction = finalImageEntity.getCardAction();
                             if (finalImageEntity.getCardAction()!= null && !finalImageEntity.getCardAction().isEmpty()) {
                                 try {
-                                    if (detailsRequired.equalsIgnoreCase("Catalog")) {
+                                    if (cardAction.equalsIgnoreCase("Catalog")) {
 
                                         String productCategoryId = finalImageEntity.getProduct_category_id();
                                         String productCategoryName = finalImageEntity.getProduct_category_name();
