@@ -33,6 +33,7 @@ import com.mitalio.iConnect.home.adapter.GridAdapter;
 import com.mitalio.iConnect.home.dtos.ImageDto;
 import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.login.activities.LoginActivity;
+import com.mitalio.iConnect.pdi_request.fragments.PDIGeneratedFragment;
 import com.mitalio.iConnect.scheme.fragment.SchemeFragment;
 
 import org.junit.Rule;
@@ -118,7 +119,7 @@ public class HomeTest {
         HEBApplication.getApplication().bus().toObservable().subscribe(events::add);
         Uri file = Uri.parse("content://documents/challan.pdf");
         Intent request = new Intent(Intent.ACTION_GET_CONTENT);
-        activity.startActivityForResult(request, 21);
+        activity.startActivityForResult(request, PDIGeneratedFragment.PICK_FILE_REQUEST);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file, ((PDIRequestUriEvent) events.get(0)).getUri());
     }
