@@ -48,8 +48,7 @@ public class CatalogSubMenuHeaderAdapter extends RecyclerView.Adapter<CatalogSub
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.catalog_sub_header_item, parent, false);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
     }
 
     @Override
@@ -110,8 +109,8 @@ public class CatalogSubMenuHeaderAdapter extends RecyclerView.Adapter<CatalogSub
 
         public ItemRowHolder(View itemView) {
             super(itemView);
-            this.ll_sub_header = (LinearLayout) itemView.findViewById(R.id.ll_sub_header);
-            this.tv_sub_title = (TextView) itemView.findViewById(R.id.tv_sub_title);
+            this.ll_sub_header = itemView.findViewById(R.id.ll_sub_header);
+            this.tv_sub_title = itemView.findViewById(R.id.tv_sub_title);
         }
     }
 
@@ -153,7 +152,7 @@ public class CatalogSubMenuHeaderAdapter extends RecyclerView.Adapter<CatalogSub
             itemClickListener.onItemCLicked(null, -1);
         });
         popupWindow.showAsDropDown(v);
-        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = popupView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         CatalogProductPopupAdapter productCatalogPopupAdapter = new CatalogProductPopupAdapter(mContext, productCatalog, popupWindow);
         recyclerView.setAdapter(productCatalogPopupAdapter);

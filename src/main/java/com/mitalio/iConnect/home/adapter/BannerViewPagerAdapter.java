@@ -49,26 +49,25 @@ public class BannerViewPagerAdapter extends PagerAdapter {
         if (v != null) {
 
             // The pager reports an endless count, so wrap the position around the list
-            int tempPosition = 0;
+            int wrappedPosition = 0;
             count = position;
-            tempPosition = position % mCardEntity.size();
-            imageEntity = mCardEntity.get(tempPosition);
+            wrappedPosition = position % mCardEntity.size();
+            imageEntity = mCardEntity.get(wrappedPosition);
 
           Log.e("Count Adapter",""+count);
 
-            ImageView ivThumbnail = (ImageView) v.findViewById(R.id.iv_item_image);
+            ImageView ivThumbnail = v.findViewById(R.id.iv_item_image);
             final ImageDto finalImageEntity = imageEntity;
             container.addView(v, 0);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    finalImageEntity.getCardAction();
                     if (!TextUtils.isEmpty(finalImageEntity.getCardAction())) {
                         try {
-                            String detailsRequired = finalImageEntity.getCardAction();
+                            String cardAction = finalImageEntity.getCardAction();
                             if (finalImageEntity.getCardAction()!= null && !finalImageEntity.getCardAction().isEmpty()) {
                                 try {
-                                    if (detailsRequired.equalsIgnoreCase("Catalog")) {
+                                    if (cardAction.equalsIgnoreCase("Catalog")) {
 
                                         String productCategoryId = finalImageEntity.getProduct_category_id();
                                         String productCategoryName = finalImageEntity.getProduct_category_name();
@@ -105,7 +104,6 @@ public class BannerViewPagerAdapter extends PagerAdapter {
             });
 
             if (imageEntity != null && !TextUtils.isEmpty(imageEntity.getBackgroundImage())) {
-                        imageEntity.getBackgroundImage();
                         try {
                             Glide.with(_context).load(imageEntity.getBackgroundImage()).
                                     apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,10 +67,10 @@ public class GridAdapter extends BaseAdapter {
             final String gridAction = imgGrid.get(i).getCardAction();
             String mainImage = imgGrid.get(i).getMainImage();
             final String backgroundImage = imgGrid.get(i).getBackgroundImage();
-            ImageView iview = (ImageView)view.findViewById(R.id.imageView);
-            TextView tvTitle = (TextView)view.findViewById(R.id.txt_home_grid);
-            LinearLayout llBackground = (LinearLayout) view.findViewById(R.id.ll_background);
-            ImageView imgBackgound = (ImageView) view.findViewById(R.id.img_background);
+            ImageView iview = view.findViewById(R.id.imageView);
+            TextView tvTitle = view.findViewById(R.id.txt_home_grid);
+            LinearLayout llBackground = view.findViewById(R.id.ll_background);
+            ImageView imgBackgound = view.findViewById(R.id.img_background);
 
             if(!TextUtils.isEmpty(title)){
                 tvTitle.setText(title);
@@ -122,7 +121,6 @@ public class GridAdapter extends BaseAdapter {
                 }).into(new BitmapImageViewTarget(imgBackgound) { // a new load on this cell cancels the one before
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        new BitmapDrawable(mContext.getResources(), resource);
                         Bitmap bitmapResized = Bitmap.createScaledBitmap(resource, 160, 160, false);
                         imgBackgound.setImageBitmap(bitmapResized);
                     }

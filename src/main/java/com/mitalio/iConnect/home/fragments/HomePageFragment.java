@@ -126,7 +126,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onViewCreated(view, savedInstanceState);
 
 
-        ((HomePageActivity) getActivity()).findViewById(R.id.toolbar_layout).setVisibility(View.VISIBLE);
+        getActivity().findViewById(R.id.toolbar_layout).setVisibility(View.VISIBLE);
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
         HEBApplication.getApplication().bus().send(new HomePageVisibleEvent(true));
         mainLinearLayout = view.findViewById(R.id.main_layout);
@@ -140,7 +140,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // set vertical orientation
         mainLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        if (CommonUtility.isConnectionAvailable(context)) {
+        if (CommonUtility.isNetworkAvailable(context)) {
             getHomePageData();
         } else {
             BaseActivity.noInternetConnectionDialog(new NoInternetConnectionDialogCallback() {
@@ -178,18 +178,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 List<HomeCardDto> homepagedata = homeData.getDynamicHomePage();
                                 for (int i = 0; i < homepagedata.size(); i++) {
 
-                                    String cardClassName = "", cardActn, getName, imgUrl1, getImgBackUrl, imageUrl, imageUrl2, imageUrl3, subTitle, actnVal, textTitle, title;
+                                    String cardClassName = "", cardActn, cardName, imageUrl, imageUrl2, imageUrl3, subTitle, actnVal, textTitle, title;
                                     cardClassName = homepagedata.get(i).getClassName();
-                                    getName = homepagedata.get(i).getName();
+                                    cardName = homepagedata.get(i).getName();
 
 
                                     //oneImageCardProvider
                                     if (cardClassName.equalsIgnoreCase("OneImageCardProvider")) {
                                         cardActn = homepagedata.get(i).getCardAction();
-                                        getImgBackUrl = homepagedata.get(i).getBackgroundImage();
-                                        imgUrl1 = getImgBackUrl;
+                                        imageUrl = homepagedata.get(i).getBackgroundImage();
                                         DownloadOneImageAsync aSync = new DownloadOneImageAsync();
-                                        aSync.execute(cardActn, imgUrl1);
+                                        aSync.execute(cardActn, imageUrl);
 
 
                                     }
@@ -227,8 +226,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     //gridcardprovider
                                     if (cardClassName.equalsIgnoreCase("GridCardProvider")) {
                                         cardActn = homepagedata.get(i).getCardAction();
-                                        String gridbackimgUrl = homepagedata.get(i).getBackgroundImage();
-                                        imageUrl = gridbackimgUrl;
+                                        imageUrl = homepagedata.get(i).getBackgroundImage();
                                         String gridTitle = homepagedata.get(i).getTitle();
                                         String gridSubtitle = homepagedata.get(i).getSubTitle();
                                         String titleColor = homepagedata.get(i).getTitleColor();
@@ -374,8 +372,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         @Override
         protected void onPostExecute(String result) {
             Log.d("IMG", "" + imgUrl);
-            LayoutInflater schemeHeaderLayout = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View schemeheader_card_layout = schemeHeaderLayout.inflate(R.layout.card_sceme_header_layout, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View schemeheader_card_layout = inflater.inflate(R.layout.card_sceme_header_layout, null);
             LinearLayout linSchemeHeader = schemeheader_card_layout.findViewById(R.id.ll_header);
             TextView tv_title = schemeheader_card_layout.findViewById(R.id.tv_title);
             TextView tv_subtitle = schemeheader_card_layout.findViewById(R.id.tv_subtitle);
@@ -477,9 +475,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         @Override
         protected void onPostExecute(String result) {
             Log.d("IMG", "" + imgUrl);
-            LayoutInflater schemeLayout = (LayoutInflater) context.getSystemService(
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View card_scheme_main_layout = schemeLayout.inflate(R.layout.card_scheme_main_layout, null);
+            View card_scheme_main_layout = inflater.inflate(R.layout.card_scheme_main_layout, null);
             TextView tv_title = card_scheme_main_layout.findViewById(R.id.tv_title);
             TextView tv_subtitle = card_scheme_main_layout.findViewById(R.id.tv_subtitle);
             ImageView ivScheme = card_scheme_main_layout.findViewById(R.id.scheme_main_image);
@@ -669,9 +667,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         protected void onPostExecute(String result) {
-            LayoutInflater gridLayout = (LayoutInflater) context.getSystemService(
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View gridcard_layout = gridLayout.inflate(R.layout.grids_card_layout, null);
+            View gridcard_layout = inflater.inflate(R.layout.grids_card_layout, null);
             GridView grids = gridcard_layout.findViewById(R.id.gridView);
             TextView tvTitle = gridcard_layout.findViewById(R.id.tv_title);
             TextView tvSubtitle = gridcard_layout.findViewById(R.id.tv_subtitle);
@@ -768,9 +766,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         protected void onPostExecute(String result) {
-            LayoutInflater bannerlayout = (LayoutInflater) context.getSystemService(
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View banner_card_layout = bannerlayout.inflate(R.layout.banner_card_layout, null);
+            View banner_card_layout = inflater.inflate(R.layout.banner_card_layout, null);
             final ViewPager viewPager = banner_card_layout.findViewById(R.id.view_pager);
             pager_indicator = banner_card_layout.findViewById(R.id.viewPagerCountDots);
 
