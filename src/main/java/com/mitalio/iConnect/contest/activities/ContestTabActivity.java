@@ -40,7 +40,7 @@ public class ContestTabActivity extends TabActivity {
     private RetrofitInterface apiInterface;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private List<ContestPictureData> marqueData;
-    private List<DealerImageCountEntity> contestPictureData;
+    private List<DealerImageCountEntity> imageCountData;
     private SharedPrefsManager sharedPrefsManager;
     private boolean flag = false;
     boolean isConfigChanged = false;
@@ -157,7 +157,7 @@ public class ContestTabActivity extends TabActivity {
         host.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
             @Override
-            public void onTabChanged(String arg0) {
+            public void onTabChanged(String tabId) {
                 updateTabs();
             }
         });
@@ -168,12 +168,12 @@ public class ContestTabActivity extends TabActivity {
         for (int j = 0; j < host.getTabWidget().getChildCount(); j++) {
             if (host.getTabWidget().getChildAt(j).isSelected()) {
 
-                TextView textView = (TextView) host.getTabWidget()
+                TextView textView = host.getTabWidget()
                         .getChildAt(j)
                         .findViewById(android.R.id.title);
                 textView.setTextColor(Color.parseColor("#ffffff"));
             } else {
-                TextView textView = (TextView) host.getTabWidget()
+                TextView textView = host.getTabWidget()
                         .getChildAt(j)
                         .findViewById(android.R.id.title);
                 textView.setTextColor(Color.parseColor("#0EC1CC"));
@@ -278,10 +278,10 @@ public class ContestTabActivity extends TabActivity {
                             if (response.getStatus().equalsIgnoreCase("200")) {
                                 sharedPrefsManager.remove("token");
                                 sharedPrefsManager.putString("token", response.getToken());
-                                contestPictureData = response.getImageCountData();
+                                imageCountData = response.getImageCountData();
 
-                                if (contestPictureData != null && contestPictureData.size() > 0) {
-                                    imagescount = contestPictureData.get(0).getImagescount();
+                                if (imageCountData != null && imageCountData.size() > 0) {
+                                    imagescount = imageCountData.get(0).getImagescount();
 
                                 }
                             }
