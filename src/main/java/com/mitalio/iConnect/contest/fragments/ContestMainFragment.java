@@ -57,12 +57,12 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     CountDownTimer cTimer = null;
     private List<ContestPictureData> marqueData;
-    private List<DealerImageCountEntity> contestPictureData;
+    private List<DealerImageCountEntity> imageCountData;
     private boolean flag = false;
     private RetrofitInterface apiInterface;
     private ProgressDialog progressDialog;
-    TextView mTxtContextMorque;
-    private ImageView mImgContextBanner;
+    TextView mTxtContestMarquee;
+    private ImageView mImgContestBanner;
     private String imagescount, distCode, distName;
 
     public static ContestMainFragment newInstance(String param1, String param2) {
@@ -86,16 +86,15 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_contest_main, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_contest_main, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            mTxtContextMorque = view.findViewById(R.id.tv_mywidget_marque);
-            mImgContextBanner = view.findViewById(R.id.iv_contest_banner);
+            mTxtContestMarquee = view.findViewById(R.id.tv_mywidget_marque);
+            mImgContestBanner = view.findViewById(R.id.iv_contest_banner);
             getContestMarque();
             sharedPrefsManager = new SharedPrefsManager(getContext());
             if (sharedPrefsManager != null) {
@@ -146,8 +145,8 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
                                 sharedPrefsManager.putString(SharedPreferenceKeys.KEY_MarqueeId, marqueData.get(0).getMarqueeId());
                                 sharedPrefsManager.putString(SharedPreferenceKeys.KEY_MarqueText, marqueData.get(0).getMarquee());
                                 sharedPrefsManager.putString(SharedPreferenceKeys.KEY_Marque_Image, marqueData.get(0).getMarqueeImage());
-                                mTxtContextMorque.setText(marqueData.get(0).getMarquee());
-                                mTxtContextMorque.setSelected(true);
+                                mTxtContestMarquee.setText(marqueData.get(0).getMarquee());
+                                mTxtContestMarquee.setSelected(true);
                                 getDealerImageCount(marqueData.get(0).getMarqueeId());
                                 try {
                                     if (!(marqueData.get(0).getMarqueeImage() == null) && !(marqueData.get(0).getMarqueeImage().isEmpty())) {
@@ -158,13 +157,13 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
                                         try {
                                             Glide.with(getActivity()).load(marqueData.get(0).getMarqueeImage())
                                                     .apply(new RequestOptions().override(width, 309).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)
-                                                            .priority(Priority.HIGH)).into(mImgContextBanner);
+                                                            .priority(Priority.HIGH)).into(mImgContestBanner);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     } else {
                                         try {
-                                            Glide.with(getActivity()).load("http://203.0.113.10/MpartnerNewApi/CardImage/gridDefault400.png").into(mImgContextBanner);
+                                            Glide.with(getActivity()).load("http://203.0.113.10/MpartnerNewApi/CardImage/gridDefault400.png").into(mImgContestBanner);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -213,19 +212,19 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
                 try {
                     new AppVersionUtility(sharedPrefsManager.getString("token")).checkAppApiStatus(contestImageCountEntity.getStatus(), getActivity(), contestImageCountEntity.getToken());
                     if (contestImageCountEntity.getStatus().equalsIgnoreCase("200")) {
-                        contestPictureData = contestImageCountEntity.getImageCountData();
+                        imageCountData = contestImageCountEntity.getImageCountData();
                         SharedPrefsManager manager = new SharedPrefsManager(getActivity());
                         manager.remove("token");
                         manager.putString("token", contestImageCountEntity.getToken());
 
-                        if (contestPictureData != null && contestPictureData.size() > 0) {
+                        if (imageCountData != null && imageCountData.size() > 0) {
                             manager.putString(SharedPreferenceKeys.Key_Image_Count, "");
                             manager.putString(SharedPreferenceKeys.Key_Dist_Code, "");
                             manager.putString(SharedPreferenceKeys.Key_Dist_Name, "");
 
-                            imagescount = contestPictureData.get(0).getImagescount();
-                            distCode = contestPictureData.get(0).getDistcode();
-                            distName = contestPictureData.get(0).getDistname();
+                            imagescount = imageCountData.get(0).getImagescount();
+                            distCode = imageCountData.get(0).getDistcode();
+                            distName = imageCountData.get(0).getDistname();
 
 
                         }
@@ -253,7 +252,7 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setOnClickItem() {
-        mImgContextBanner.setOnClickListener(this);
+        mImgContestBanner.setOnClickListener(this);
     }
 
     @Override
@@ -323,12 +322,12 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onNext(ResponseBody contactUsEntity) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String json_str = contactUsEntity.string();
+                    String json_str = responseBody.string();
                     JSONArray jsonarray = new JSONArray(json_str);
-                    String object = jsonarray.getString(0);
-                    ProfileDto profileDto = new Gson().fromJson(object, ProfileDto.class);
+                    String profileJson = jsonarray.getString(0);
+                    ProfileDto profileDto = new Gson().fromJson(profileJson, ProfileDto.class);
                     if (profileDto.getStatus().equalsIgnoreCase("True")) {
                         if (profileDto != null) {
                             sharedPrefsManager.putObject("user_data", profileDto);
