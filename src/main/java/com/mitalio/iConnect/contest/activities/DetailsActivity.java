@@ -43,7 +43,7 @@ public class DetailsActivity extends AppCompatActivity {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private SharedPrefsManager sharedPrefsManager;
 
-    List<TermsConditionDatum> keyfeature_data;
+    List<TermsConditionDatum> termsData;
     WebView mterms_conditions_list;
     String url;
 
@@ -60,7 +60,7 @@ public class DetailsActivity extends AppCompatActivity {
         mIvDetail = findViewById(R.id.iv_detail);
         mterms_conditions_list = findViewById(R.id.terms_conditions_list);
 
-        getTermsAndConditions();
+        loadSchemeImage();
 
         setTermsUI();
     }
@@ -79,18 +79,18 @@ public class DetailsActivity extends AppCompatActivity {
         SharedPrefsManager sharedPrefsManager = new SharedPrefsManager(this);
         String userId = sharedPrefsManager.getString("user_id");
         String token = sharedPrefsManager.getString("token");
-        String appName = "";
-        String appVersion = "";
+        String appVersionName = "";
+        String appVersionCode = "";
         List<String> stringList = CommonUtility.appVersionDetails(this);
         if (stringList != null && stringList.size() == 2) {
-            appName = stringList.get(0);
-            appVersion = stringList.get(1);
+            appVersionName = stringList.get(0);
+            appVersionCode = stringList.get(1);
         }
 
 
         String IMEI = CommonUtility.getUniqueIMEIId(this);
         String deviceInfo = CommonUtility.getDeviceName();
-        String deviceName = "Android";
+        String osType = "Android";
         String osVersion = Build.VERSION.RELEASE + "";
         String buildVersion = Build.VERSION.SDK_INT + "";
         String deviceIp = CommonUtility.getIpAddress(this);
@@ -98,10 +98,10 @@ public class DetailsActivity extends AppCompatActivity {
         String ScreenName = DetailsActivity.class.getSimpleName() + ".class";
         String internetType = CommonUtility.getNetworkType(this);
         String NetWorkProvider = CommonUtility.getNetworkOperator(this);
-        String Latitude = "" + System.currentTimeMillis();
-        String Longitude = "M";
-        String DeviceType = "1";
-        url = ServerConfig.getConnectTermConditionUrl(userId, "DealerContest", token, appName, IMEI, deviceInfo, deviceName, osVersion, buildVersion, deviceIp, langCode, ScreenName, internetType, NetWorkProvider, Latitude, Longitude, DeviceType);
+        String timeCaptured = "" + System.currentTimeMillis();
+        String channel = "M";
+        String deviceType = "1";
+        url = ServerConfig.getConnectTermConditionUrl(userId, "DealerContest", token, appVersionName, IMEI, deviceInfo, osType, osVersion, buildVersion, deviceIp, langCode, ScreenName, internetType, NetWorkProvider, timeCaptured, channel, deviceType);
         apiInterface.Connect_Term_And_condition(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,17 +130,17 @@ public class DetailsActivity extends AppCompatActivity {
 
                             try {
 
-                                keyfeature_data = responce.getTermsConditionData();
-                                String chaine = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /></head><body>";
-                                chaine += keyfeature_data.get(0).getTermsConditionData();
-                                chaine += "<html><body style=\"text-align:left\"> </body></Html>";
+                                termsData = responce.getTermsConditionData();
+                                String html = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /></head><body>";
+                                html += termsData.get(0).getTermsConditionData();
+                                html += "<html><body style=\"text-align:left\"> </body></Html>";
 
 
                                 WebSettings webSettings;
                                 Typeface myTypeface = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
                                 webSettings = mterms_conditions_list.getSettings();
                                 webSettings.setDefaultTextEncodingName("utf-8");
-                                mterms_conditions_list.loadDataWithBaseURL(null, chaine, "text/html", "UTF-8", null);
+                                mterms_conditions_list.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                                 webSettings.setFixedFontFamily(String.valueOf(myTypeface));
 
 
@@ -273,7 +273,7 @@ public class DetailsActivity extends AppCompatActivity {
     /**
      * Loads the scheme image for the current user type.
      */
-    public void getTermsAndConditions() {
+    public void loadSchemeImage() {
         try {
             if (sharedPrefsManager.getString("user_type").equalsIgnoreCase("Distributor")) {
                 getSchemeImg("Distributor");
