@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ import java.util.List;
 
 public class DialogTermsConditionActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView mTvTermsCondition;
-    List<TermsConditionDatum> keyfeature_data;
+    List<TermsConditionDatum> termsData;
     private RetrofitInterface apiInterface;
     WebView mterm_condition_list;
     String Is_Accept = "no";
@@ -45,7 +46,7 @@ public class DialogTermsConditionActivity extends AppCompatActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_dialog_terms_condition);
         sharedPrefsManager = new SharedPrefsManager(this);
         if (sharedPrefsManager != null) {
@@ -67,7 +68,7 @@ public class DialogTermsConditionActivity extends AppCompatActivity implements V
         String mUserId = sharedPrefsManager.getString("user_id");
         String mTokenS = sharedPrefsManager.getString("token");
         String mPhoneIMEI = "", mDeviceName = "", mOsName = "", mOsVersion = "", mOsApiVersion = "", mDeviceIp = "", mDeviceLanguage = "",
-                mQueryClass = "", mNetworkType = "", mNetworkOperator = "", mLocalStoragePath = "";
+                mQueryClass = "", mNetworkType = "", mNetworkOperator = "", mTimeCaptured = "";
         String appVersionName = null, appVersionCode = null;
         appVersionName = "";
         appVersionCode = "";
@@ -88,11 +89,11 @@ public class DialogTermsConditionActivity extends AppCompatActivity implements V
         mQueryClass = Dialog.class.getSimpleName() + ".class";
         mNetworkType = CommonUtility.getNetworkType(this);
         mNetworkOperator = CommonUtility.getNetworkOperator(this);
-        mLocalStoragePath = System.currentTimeMillis() + "";
+        mTimeCaptured = System.currentTimeMillis() + "";
         String mUrl = ServerConfig.getConnectTermConditionUrl(mUserId,
                 "DealerContest", mTokenS, appVersionName, mPhoneIMEI, mDeviceName, mOsName,
                 mOsVersion, mOsApiVersion, mDeviceIp, mDeviceLanguage, mQueryClass, mNetworkType, mNetworkOperator,
-                mLocalStoragePath, "M", "1");
+                mTimeCaptured, "M", "1");
 
         apiInterface.Connect_Term_And_condition(mUrl).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,12 +113,12 @@ public class DialogTermsConditionActivity extends AppCompatActivity implements V
                             sharedPrefsManager.remove("token");
                             sharedPrefsManager.putString("token", termResponce.getToken());
                             try {
-                                keyfeature_data = termResponce.getTermsConditionData();
+                                termsData = termResponce.getTermsConditionData();
 
                                 String html = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>" +
                                         "<html><head>" +
                                         "<meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" />" +
-                                        "</head><body>" + keyfeature_data.get(0).getTermsConditionData() + "<html><body style=\"text-align:left\"> </body></Html>";
+                                        "</head><body>" + termsData.get(0).getTermsConditionData() + "<html><body style=\"text-align:left\"> </body></Html>";
 
                                 Typeface typeface = Typeface.createFromAsset(getAssets(), "Lato-Regular.ttf");
                                 WebSettings webSettings = mterm_condition_list.getSettings();
