@@ -48,7 +48,7 @@ import java.util.List;
 
 public class SummaryActivity extends AppCompatActivity {
     private Spinner mSpSummaryDate;
-    private ImageView mImgSummaryFirst, getmImgSummarySecond;
+    private ImageView mImgSummaryFirst, mImgSummarySecond;
     private LinearLayout mSummaryLin;
     private RelativeLayout relSummary, mRelImg;
     private static final String TAG = "ContestTabActivity";
@@ -77,15 +77,15 @@ public class SummaryActivity extends AppCompatActivity {
         mRelImg = findViewById(R.id.sumlin2);
         mSpSummaryDate = findViewById(R.id.spinner_summary_contest);
         mImgSummaryFirst = findViewById(R.id.iv_summary_first_img);
-        getmImgSummarySecond = findViewById(R.id.iv_summary_second_img);
+        mImgSummarySecond = findViewById(R.id.iv_summary_second_img);
         mSummaryLin = findViewById(R.id.linSummaryPoll);
         getSummaryDate();
         mSpSummaryDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (list != null) {
-                    String id = list.get(i).getDate();
-                    getContestPolldata(id);
+                    String date = list.get(i).getDate();
+                    getContestPolldata(date);
                 }
             }
 
@@ -97,14 +97,13 @@ public class SummaryActivity extends AppCompatActivity {
     }
 
 
-    private void getContestPolldata(String id) {
+    private void getContestPolldata(String date) {
         if (!CommonUtility.isNetworkAvailable(this)) {
             return;
         }
 
         showProgressDialog();
-        String getAseContestPoll = ServerConfig.getContestInfodataUrl();
-        String mURLPoll = ServerConfig.newPollSummaryUrl(getAseContestPoll, this, "SummaryFragment.class", id);
+        String mURLPoll = ServerConfig.newPollSummaryUrl(ServerConfig.getContestInfodataUrl(), this, "SummaryFragment.class", date);
         apiInterface.getContestPollData(mURLPoll).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ContestPollInfoEntity>() {
@@ -127,14 +126,13 @@ public class SummaryActivity extends AppCompatActivity {
                                 contestInfo = contestPollEntity.getContestInfoData();
                                 mSummaryLin.removeAllViews();
                                 mImgSummaryFirst.setVisibility(View.GONE);
-                                getmImgSummarySecond.setVisibility(View.GONE);
+                                mImgSummarySecond.setVisibility(View.GONE);
                                 if (contestInfo != null && contestInfo.size() > 0) {
                                     mSummaryLin.setVisibility(View.VISIBLE);
                                     mRelImg.setVisibility(View.VISIBLE);
                                     List<String> dataList = new ArrayList<>();
                                     List<HashMap<String, String>> pollDataList = new ArrayList<>();
                                     for (int i = 0; i < contestInfo.size(); i++) {
-                                        String imgname = contestInfo.get(i).getImagename();
                                         if (contestInfo.get(i).getImagename() != null) {
                                             dataList.add(contestInfo.get(i).getImagename());
                                         } else if (contestInfo.get(i).getQuestion() != null && !contestInfo.get(i).getQuestion().isEmpty()) {
@@ -151,10 +149,10 @@ public class SummaryActivity extends AppCompatActivity {
 
                                     } else if (dataList.size() == 2) {
                                         mImgSummaryFirst.setVisibility(View.VISIBLE);
-                                        getmImgSummarySecond.setVisibility(View.VISIBLE);
+                                        mImgSummarySecond.setVisibility(View.VISIBLE);
                                         try {
                                             Glide.with(SummaryActivity.this).load(dataList.get(0)).apply(new RequestOptions().override(960, 1600)).into(mImgSummaryFirst);
-                                            Glide.with(SummaryActivity.this).load(dataList.get(1)).apply(new RequestOptions().override(960, 1600)).into(getmImgSummarySecond);
+                                            Glide.with(SummaryActivity.this).load(dataList.get(1)).apply(new RequestOptions().override(960, 1600)).into(mImgSummarySecond);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -163,12 +161,12 @@ public class SummaryActivity extends AppCompatActivity {
                                     LayoutInflater layoutInflater = getLayoutInflater();
                                     int i = 0;
                                     while (i < pollDataList.size()) {//looping through the poll info
-                                        HashMap<String, String> test = pollDataList.get(i);
+                                        HashMap<String, String> pollInfo = pollDataList.get(i);
                                         //inflating the layout
                                         View convertView = layoutInflater.inflate(R.layout.poll_layout, mSummaryLin, false);
                                         //extracting views from the layout
-                                        String question = test.get("Question");
-                                        String options = test.get("CorrectAns");
+                                        String question = pollInfo.get("Question");
+                                        String correctAns = pollInfo.get("CorrectAns");
                                         TextView tvPollQuestion = convertView.findViewById(R.id.tvPollQuestion);
                                         tvPollQuestion.setText((i + 1) + ") " + question);
                                         RadioGroup radioGroup = convertView.findViewById(R.id.radioGroup);
@@ -179,7 +177,7 @@ public class SummaryActivity extends AppCompatActivity {
                                         radioButton2.setVisibility(View.GONE);
                                         radioButton3.setVisibility(View.GONE);
                                         radioButton4.setVisibility(View.GONE);
-                                        radioButton1.setText(options);
+                                        radioButton1.setText(correctAns);
                                         radioButton1.setChecked(true);
                                         mSummaryLin.addView(convertView);
                                         i++;
@@ -211,8 +209,7 @@ public class SummaryActivity extends AppCompatActivity {
         }
 
         showProgressDialog();
-        String getAseContestPoll = ServerConfig.getContestInfoDateUrl();
-        String mURLSummary = ServerConfig.newUrl(getAseContestPoll, this, "SummaryFragment.class");
+        String mURLSummary = ServerConfig.newUrl(ServerConfig.getContestInfoDateUrl(), this, "SummaryFragment.class");
         apiInterface.getContestInfoDateData(mURLSummary).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SummaryDateInfoEntity>() {
@@ -277,8 +274,7 @@ public class SummaryActivity extends AppCompatActivity {
     public Bitmap getBitmapfromUrl(String imageUrl) {
         try {
             URL url = new URL(imageUrl);
-            Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-            return bitmap;
+            return BitmapFactory.decodeStream(url.openConnection().getInputStream());
 
         } catch (Exception e) {
             e.printStackTrace();
