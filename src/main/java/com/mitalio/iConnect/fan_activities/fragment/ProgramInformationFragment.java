@@ -100,17 +100,17 @@ public class ProgramInformationFragment extends BaseFragment implements View.OnC
         this.fragmentProgramInformationBinding.getRoot().getRootView().requestFocus();
         this.fragmentProgramInformationBinding.getRoot().getRootView().setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View v, int i, KeyEvent keyEvent) {
+            public boolean onKey(View v, int keyCode, KeyEvent keyEvent) {
 
-                if ((i == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() == KeyEvent.ACTION_UP)) {
-                    FanProgramFragment homeApplianceFragment = FanProgramFragment.newInstance("", "");
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() == KeyEvent.ACTION_UP)) {
+                    FanProgramFragment fanProgramFragment = FanProgramFragment.newInstance("", "");
                     getActivity().getSupportFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.content_frame, homeApplianceFragment, "HomeApplianceFragment")
+                            .replace(R.id.content_frame, fanProgramFragment, "HomeApplianceFragment")
                             .addToBackStack(null)
                             .commit();
                     return true;
-                } else if (i == KeyEvent.KEYCODE_BACK) {
+                } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                     return true;
                 }
                 return false;
@@ -256,17 +256,17 @@ public class ProgramInformationFragment extends BaseFragment implements View.OnC
 
 
                     @Override
-                    public void onNext(FanProgramInfoDataResponse accountSummaryDataResponse) {
+                    public void onNext(FanProgramInfoDataResponse programInfoResponse) {
                         try {
                             AppVersionUtility appVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
-                            appVersionUtility.checkAppApiStatus(accountSummaryDataResponse.getStatus(), mContext, accountSummaryDataResponse.getToken());
+                            appVersionUtility.checkAppApiStatus(programInfoResponse.getStatus(), mContext, programInfoResponse.getToken());
 
-                            if (accountSummaryDataResponse.getStatus().equalsIgnoreCase("200")) {
+                            if (programInfoResponse.getStatus().equalsIgnoreCase("200")) {
                                 SharedPrefsManager sharedPrefsManager1 = new SharedPrefsManager(mContext);
                                 sharedPrefsManager1.remove("token");
-                                sharedPrefsManager1.putString("token", accountSummaryDataResponse.getToken());
+                                sharedPrefsManager1.putString("token", programInfoResponse.getToken());
 
-                                List<ProgrameInfoDetailDto> newList = accountSummaryDataResponse.getProgramInfoData();
+                                List<ProgrameInfoDetailDto> newList = programInfoResponse.getProgramInfoData();
                                 if (newList != null && newList.size() > 0) {
                                     setAdapter(newList);
                                 }
@@ -295,9 +295,9 @@ public class ProgramInformationFragment extends BaseFragment implements View.OnC
                 });
     }
     private void setAdapter(List<ProgrameInfoDetailDto> newList) {
-        ProgramInfoDataListAdapter accountSearchDataAdapter = new ProgramInfoDataListAdapter(mContext, newList, this);
-        accountSearchDataAdapter.notifyDataSetChanged();
-        fragmentProgramInformationBinding.programInfoList.setAdapter(accountSearchDataAdapter);
+        ProgramInfoDataListAdapter adapter = new ProgramInfoDataListAdapter(mContext, newList, this);
+        adapter.notifyDataSetChanged();
+        fragmentProgramInformationBinding.programInfoList.setAdapter(adapter);
     }
 
     @Override
@@ -325,9 +325,9 @@ public class ProgramInformationFragment extends BaseFragment implements View.OnC
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.alert_dialog_with_imageview, null);
-                TextView tvSchemeName = (TextView) dialogView.findViewById(R.id.tvPopupSchemeName);
-                ImageView tvClose = (ImageView) dialogView.findViewById(R.id.tvPopupClose);
-                final SubsamplingScaleImageView image = (SubsamplingScaleImageView) dialogView.findViewById(R.id.ivPopupImage);
+                TextView tvSchemeName = dialogView.findViewById(R.id.tvPopupSchemeName);
+                ImageView tvClose = dialogView.findViewById(R.id.tvPopupClose);
+                final SubsamplingScaleImageView image = dialogView.findViewById(R.id.ivPopupImage);
 
 
                 alertDialogBuilder.setView(dialogView);
