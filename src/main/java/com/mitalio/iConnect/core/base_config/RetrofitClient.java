@@ -22,8 +22,4 @@ public class RetrofitClient {
         }
         return retrofit;
     }
-
-    public static Retrofit getInstances() {
-        return getInstance();
-    }
 }

@@ -116,7 +116,7 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         fragmentFanInvoiceHistoryBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_fan_invoice_history, container, false);
-        apiInterface = RetrofitClient.getInstances().create(RetrofitInterface.class);
+        apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
         sharedPrefsManager = new SharedPrefsManager(mContext);
 
         fragmentFanInvoiceHistoryBinding.ivbackFanInvoiceHist.setOnClickListener(this);
