@@ -60,7 +60,7 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
     private String mParam1;
     private String mParam2;
     private String[] statusArray = {"All", "Pending", "Accepted", "Rejected"};
-    private String couponStatus;
+    private String invoiceStatus;
 
     public FanInvoiceHistoryFragment() {
         // Required empty public constructor
@@ -131,13 +131,13 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
         fragmentFanInvoiceHistoryBinding.spInvoiceFanHistory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                couponStatus = String.valueOf(statusArray[position]);
+                invoiceStatus = statusArray[position];
 
                 invoicePendingData = new ArrayList<>();
                 invoiceAcceptedData = new ArrayList<>();
                 invoiceRejectedData = new ArrayList<>();
 
-                if (couponStatus.equalsIgnoreCase("Pending")) {
+                if (invoiceStatus.equalsIgnoreCase("Pending")) {
                     try {
                         if (invoiceData != null) {
                             InvoiceHistoryDataDto ci = null;
@@ -158,7 +158,7 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                } else if (couponStatus.equalsIgnoreCase("Accepted")) {
+                } else if (invoiceStatus.equalsIgnoreCase("Accepted")) {
                     try {
                         if (invoiceData != null) {
                             InvoiceHistoryDataDto ci = null;
@@ -179,7 +179,7 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                } else if (couponStatus.equalsIgnoreCase("Rejected")) {
+                } else if (invoiceStatus.equalsIgnoreCase("Rejected")) {
                     try {
                         if (invoiceData != null) {
                             InvoiceHistoryDataDto ci = null;
@@ -200,12 +200,12 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                } else if (couponStatus.equalsIgnoreCase("All")) {
+                } else if (invoiceStatus.equalsIgnoreCase("All")) {
                     setInvoiceHistoryListAdapter(invoiceData);
                 }
             }
 
-            public void onNothingSelected(AdapterView<?> arg0)
+            public void onNothingSelected(AdapterView<?> parent)
             {
 
             }
@@ -263,14 +263,14 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
                                 JSONObject obj = jobj.getJSONObject("data");
 
                                 try {
-                                    JSONArray cityArray = obj.getJSONArray("header");
+                                    JSONArray headerArray = obj.getJSONArray("header");
 
-                                    if (cityArray != null && cityArray.length() > 0) {
-                                        JSONArray cityArray1 = (JSONArray) cityArray.get(0);
-                                        JSONObject cityObject = cityArray1.getJSONObject(0);
+                                    if (headerArray != null && headerArray.length() > 0) {
+                                        JSONArray headerRow = (JSONArray) headerArray.get(0);
+                                        JSONObject headerObject = headerRow.getJSONObject(0);
 
-                                        String title = cityObject.getString("Title");
-                                        cityObject.getString("bg_img_url");
+                                        String title = headerObject.getString("Title");
+                                        headerObject.getString("bg_img_url");
 
                                         fragmentFanInvoiceHistoryBinding.titleFanInvoiceHist.setText("" + title);
                                     }
@@ -319,8 +319,8 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
                     @Override
                     public void onNext(FanInvoiceHistoryDataResponse value) {
                         CommonUtility.dismissProgressDialog();
-                        AppVersionUtility afcpVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
-                        afcpVersionUtility.checkAppApiStatus(value.getStatus(), getActivity(), value.getToken());
+                        AppVersionUtility appVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
+                        appVersionUtility.checkAppApiStatus(value.getStatus(), getActivity(), value.getToken());
                         if (value.getStatus().equalsIgnoreCase("200")) {
 
                             SharedPrefsManager prefsManager = new SharedPrefsManager(mContext);
@@ -393,7 +393,7 @@ public class FanInvoiceHistoryFragment extends Fragment implements OnRecyclerVie
     }
 
     @Override
-    public void onItemCLicked_filter(View view, int position, String subCategory, List<ProductCatalog> lcdLEdDtos) {
+    public void onItemCLicked_filter(View view, int position, String subCategory, List<ProductCatalog> productCatalogList) {
 
     }
 
