@@ -109,7 +109,7 @@ public class FanUploadImageFragment extends Fragment implements View.OnClickList
         if (mAttachement != null) {
             if (!mAttachement.isEmpty()) {
                 /* Setting bitmap image*/
-                new DownloadFilesTask().execute(mAttachement);
+                new DecodeImageTask().execute(mAttachement);
             }
         }
 
@@ -184,7 +184,7 @@ public class FanUploadImageFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private class DownloadFilesTask extends AsyncTask<String, Bitmap, Bitmap> {
+    private class DecodeImageTask extends AsyncTask<String, Bitmap, Bitmap> {
         private ProgressDialog progressDoalog;
 
         @Override
@@ -212,8 +212,8 @@ public class FanUploadImageFragment extends Fragment implements View.OnClickList
         }
 
         @Override
-        protected void onPostExecute(Bitmap d) {
-            fragmentFanUploadImageBinding.ivUploadPic.setImageBitmap(d);
+        protected void onPostExecute(Bitmap bitmap) {
+            fragmentFanUploadImageBinding.ivUploadPic.setImageBitmap(bitmap);
             progressDoalog.dismiss();
             return;
         }
