@@ -185,7 +185,7 @@ public class FanSecondaryReportFragment extends Fragment implements View.OnClick
 
             if (mBased64Image != null && !mBased64Image.isEmpty()) {
 
-                byte[] decodedBytes = Base64.decode(mBased64Image, 0);
+                byte[] decodedBytes = Base64.decode(mBased64Image, Base64.DEFAULT);
                 Bitmap mDecodeImage = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 attachment = mBased64Image;
                 fragmentFanSecondaryReportBinding.linSecUploadImage1.setVisibility(View.GONE);
@@ -236,8 +236,8 @@ public class FanSecondaryReportFragment extends Fragment implements View.OnClick
         if (!isOnline) {
             return;
         }
-        String flyersList = String.format(ServerConfig.getSecondaryReportLabelsURL());
-        String finalUrl = ServerConfig.newUrl(flyersList, mContext, SchemeFlyerCategoryFragment.class.getSimpleName() + ".class");
+        String labelsUrl = String.format(ServerConfig.getSecondaryReportLabelsURL());
+        String finalUrl = ServerConfig.newUrl(labelsUrl, mContext, SchemeFlyerCategoryFragment.class.getSimpleName() + ".class");
         CommonUtility.showProgressDialog(mContext);
         apiInterface.getFanProgramInfoLabelsData(finalUrl).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -263,9 +263,9 @@ public class FanSecondaryReportFragment extends Fragment implements View.OnClick
                                     if (aryData != null && aryData.length() > 0) {
                                         String title = "";
                                         JSONArray cat = (JSONArray) aryData.get(0);
-                                        JSONObject jsonObject2 = (JSONObject) cat.getJSONObject(0);
-                                        title = (String) jsonObject2.getString("Title");
-                                        String logo_url = (String) jsonObject2.getString("bg_img_url");
+                                        JSONObject jsonObject2 = cat.getJSONObject(0);
+                                        title = jsonObject2.getString("Title");
+                                        String logo_url = jsonObject2.getString("bg_img_url");
                                         fragmentFanSecondaryReportBinding.titleSecReportTitle.setText("" + title);
                                     }
                                 } catch (Exception e) {
@@ -303,8 +303,8 @@ public class FanSecondaryReportFragment extends Fragment implements View.OnClick
         if (!isOnline) {
             return;
         }
-        String startContestUrl = String.format(ServerConfig.getFanUnitCountUrl());
-        final String finalUrl = ServerConfig.newUrl(startContestUrl, getContext(), FanProgramFragment.class.getSimpleName() + ".class");
+        String fanUnitCountUrl = String.format(ServerConfig.getFanUnitCountUrl());
+        final String finalUrl = ServerConfig.newUrl(fanUnitCountUrl, getContext(), FanProgramFragment.class.getSimpleName() + ".class");
         apiInterface.getFanUnitCountData(finalUrl).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FanUnitCountDataResponse>() {
@@ -678,8 +678,8 @@ public class FanSecondaryReportFragment extends Fragment implements View.OnClick
             e.printStackTrace();
         }
         CommonUtility.showProgressDialog(mContext);
-        String startContestUrl = ServerConfig.getSecondaryReportURL();
-        apiInterface.getSecondaryReportData(startContestUrl, gsonObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GiftCardBaseResponse>() {
+        String secondaryReportUrl = ServerConfig.getSecondaryReportURL();
+        apiInterface.getSecondaryReportData(secondaryReportUrl, gsonObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GiftCardBaseResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 compositeDisposable.add(disposable);
