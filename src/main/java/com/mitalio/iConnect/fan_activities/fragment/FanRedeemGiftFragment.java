@@ -58,7 +58,7 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
     private CompositeDisposable compositeDisposable=new CompositeDisposable();
     private SharedPrefsManager sharedPrefsManager;
     String availablePoint="0";
-    String id_,giftTitle,finalJsonData,isEligible;
+    String giftId,giftTitle,finalJsonData,isEligible;
     JSONObject firstJsonObj=new JSONObject();
     JsonObject gsonObject = new JsonObject();
 
@@ -233,14 +233,14 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
     @Override
     public void onItemCLicked(View view, int position,String id,String giftTitle) {
 
-        this.id_=id;
+        this.giftId=id;
         this.giftTitle=giftTitle;
         fragmentFanRedeemGiftBinding.btnFanRedeemGiftSubmit.setAlpha(1.0f);
         fragmentFanRedeemGiftBinding.btnFanRedeemGiftSubmit.setClickable(true);
     }
 
     @Override
-    public void onItemCLicked(View view, int position, String id_, String giftTitle, String giftPoint) {
+    public void onItemCLicked(View view, int position, String id, String giftTitle, String giftPoint) {
 
     }
 
@@ -330,7 +330,7 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
             }
 
             firstJsonObj.put("user_id", ""+userId);
-            firstJsonObj.put("giftId", id_);
+            firstJsonObj.put("giftId", giftId);
             firstJsonObj.put("giftName", giftTitle);
             firstJsonObj.put("redeemPoints", mCount);
             firstJsonObj.put("token", sharedPrefsManager.getString("token"));
@@ -404,7 +404,7 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
 
         boolean isValid=false;
 
-        if (id_!=null&&!id_.isEmpty()){
+        if (giftId!=null&&!giftId.isEmpty()){
             isValid=true;
             if (mCount>0){
                 isValid=true;
