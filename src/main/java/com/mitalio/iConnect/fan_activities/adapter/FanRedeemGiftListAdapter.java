@@ -79,7 +79,7 @@ public class FanRedeemGiftListAdapter extends RecyclerView.Adapter<FanRedeemGift
                 public void onClick(View v) {
                     itemClickListener.onItemCLicked(v, position, item.getId() + "", item.getTitle());
 
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.linBorderLine.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.fan_gift_round_corner_stoke_bg));
                     } else {
                         holder.linBorderLine.setBackground(ContextCompat.getDrawable(context, R.drawable.fan_gift_round_corner_stoke_bg));
@@ -90,13 +90,13 @@ public class FanRedeemGiftListAdapter extends RecyclerView.Adapter<FanRedeemGift
             });
 
             if (row_index == position) {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     holder.linBorderLine.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.fan_gift_round_corner_stoke_bg));
                 } else {
                     holder.linBorderLine.setBackground(ContextCompat.getDrawable(context, R.drawable.fan_gift_round_corner_stoke_bg));
                 }
             } else {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     holder.linBorderLine.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.rounded_corner_bg_grey_stroke));
                 } else {
                     holder.linBorderLine.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_corner_bg_grey_stroke));
