@@ -112,11 +112,11 @@ public class FanHistoryListAdapter extends RecyclerView.Adapter<FanHistoryListAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageInvoiceHist = (ImageView) itemView.findViewById(com.mitalio.iConnect.R.id.imageInvoiceHist);
-            tvFanInvoiceDate = (TextView) itemView.findViewById(com.mitalio.iConnect.R.id.tvFanInvoiceDate);
-            tvFanInvoiceStatus = (TextView) itemView.findViewById(com.mitalio.iConnect.R.id.tvFanInvoiceStatus);
-            linUpload = (RelativeLayout) itemView.findViewById(com.mitalio.iConnect.R.id.linUpload);
-            progressbarFanHistory = (ProgressBar) itemView.findViewById(com.mitalio.iConnect.R.id.progressbarFanHistory);
+            imageInvoiceHist = itemView.findViewById(com.mitalio.iConnect.R.id.imageInvoiceHist);
+            tvFanInvoiceDate = itemView.findViewById(com.mitalio.iConnect.R.id.tvFanInvoiceDate);
+            tvFanInvoiceStatus = itemView.findViewById(com.mitalio.iConnect.R.id.tvFanInvoiceStatus);
+            linUpload = itemView.findViewById(com.mitalio.iConnect.R.id.linUpload);
+            progressbarFanHistory = itemView.findViewById(com.mitalio.iConnect.R.id.progressbarFanHistory);
         }
     }
 }
