@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class QuizePageFragment extends BaseFragment implements View.OnClickListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    static long millisecondsleft;
+    static long secondsLeft;
     private String mParam1;
     private String mParam2;
     private Context mContext;
@@ -129,7 +129,7 @@ public class QuizePageFragment extends BaseFragment implements View.OnClickListe
         if (!isPause){
             reverseTimer(Integer.parseInt(timeBound), fragmentQuizePageBinding.txtCoundownTimer);
         }else{
-            reverseTimer(Integer.parseInt(String.valueOf(millisecondsleft)), fragmentQuizePageBinding.txtCoundownTimer);
+            reverseTimer((int) secondsLeft, fragmentQuizePageBinding.txtCoundownTimer);
         }
 
     }
@@ -198,21 +198,21 @@ public class QuizePageFragment extends BaseFragment implements View.OnClickListe
                     }
 
                     @Override
-                    public void onNext(QuizeQuestBaseResponse fanBaseResponse) {
+                    public void onNext(QuizeQuestBaseResponse quizResponse) {
                         dismissProgressDialog();
-                        new AppVersionUtility(sharedPrefsManager.getString("token")).checkAppApiStatus(fanBaseResponse.getStatus(), QuizePageFragment.this.mContext, fanBaseResponse.getToken());
-                        if (fanBaseResponse.getStatus().equalsIgnoreCase("200")) {
+                        new AppVersionUtility(sharedPrefsManager.getString("token")).checkAppApiStatus(quizResponse.getStatus(), QuizePageFragment.this.mContext, quizResponse.getToken());
+                        if (quizResponse.getStatus().equalsIgnoreCase("200")) {
 
                             SharedPrefsManager mShared = new SharedPrefsManager(mContext);
                             mShared.remove("token");
-                            mShared.putString("token", fanBaseResponse.getToken());
+                            mShared.putString("token", quizResponse.getToken());
 
-                            timeBound = fanBaseResponse.getTimeBound();
-                            answerTimer = fanBaseResponse.getAnswerTimer();
+                            timeBound = quizResponse.getTimeBound();
+                            answerTimer = quizResponse.getAnswerTimer();
                             ANSWER_TIME_OUT = Integer.parseInt(answerTimer);
                             ANSWER_TIME_OUT = (ANSWER_TIME_OUT * 1000) + 1000;
-                            final List<QuizeQuestDto> dto = fanBaseResponse.getQuizeQuestData();
-                            QuestCount = fanBaseResponse.getQuestionsCount();
+                            final List<QuizeQuestDto> dto = quizResponse.getQuizeQuestData();
+                            QuestCount = quizResponse.getQuestionsCount();
                             QustSize = dto != null ? dto.size() : 0;
 
                             if (dto != null && QustSize > 0 && questN0 < QuestCount) {
@@ -274,7 +274,7 @@ public class QuizePageFragment extends BaseFragment implements View.OnClickListe
         counTimer = new CountDownTimer(Seconds * 1000 + 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
-                millisecondsleft = seconds;
+                secondsLeft = seconds;
                 int hours = seconds / (60 * 60);
                 int tempMint = (seconds - (hours * 60 * 60));
                 int minutes = tempMint / 60;
@@ -364,9 +364,7 @@ public class QuizePageFragment extends BaseFragment implements View.OnClickListe
                 fragmentQuizePageBinding.txtCorrectAnsValue.setVisibility(View.VISIBLE);
                 fragmentQuizePageBinding.txtCorrectAnsValue.setText(correctAnswer);
 
-                RadioButton rb_select = fragmentQuizePageBinding.getRoot().findViewById(fragmentQuizePageBinding.rgQuize.getCheckedRadioButtonId());
-                String answerOption = "";
-                selectedOption = answerOption;
+                selectedOption = "";
 
                 if (mFlag == false) {
                     saveQuizeOptionApi(questId, "", "");
@@ -516,8 +514,7 @@ public class QuizePageFragment extends BaseFragment implements View.OnClickListe
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + "><b>" + text + "</b></font>";
-        return input;
+        return "<font color=" + color + "><b>" + text + "</b></font>";
     }
 
     @Override
