@@ -252,20 +252,20 @@ public class FanSecondaryReportFragment extends Fragment implements View.OnClick
                         CommonUtility.dismissProgressDialog();
                         try {
                             String data = body.string();
-                            JSONObject jsonObject1 = new JSONObject(data);
-                            String status = jsonObject1.getString("Status");
+                            JSONObject responseJson = new JSONObject(data);
+                            String status = responseJson.getString("Status");
 
                             if (status.equalsIgnoreCase("200")) {
 
-                                JSONObject jsonObject = jsonObject1.getJSONObject("data");
+                                JSONObject dataObject = responseJson.getJSONObject("data");
                                 try {
-                                    JSONArray aryData = jsonObject.getJSONArray("header");
-                                    if (aryData != null && aryData.length() > 0) {
+                                    JSONArray headerArray = dataObject.getJSONArray("header");
+                                    if (headerArray != null && headerArray.length() > 0) {
                                         String title = "";
-                                        JSONArray cat = (JSONArray) aryData.get(0);
-                                        JSONObject jsonObject2 = cat.getJSONObject(0);
-                                        title = jsonObject2.getString("Title");
-                                        String logo_url = jsonObject2.getString("bg_img_url");
+                                        JSONArray headerRow = (JSONArray) headerArray.get(0);
+                                        JSONObject headerObject = headerRow.getJSONObject(0);
+                                        title = headerObject.getString("Title");
+                                        String logo_url = headerObject.getString("bg_img_url");
                                         fragmentFanSecondaryReportBinding.titleSecReportTitle.setText("" + title);
                                     }
                                 } catch (Exception e) {

@@ -197,10 +197,10 @@ public class ProgramInformationFragment extends BaseFragment implements View.OnC
                             String status = jsonObject.getString("Status");
 
                             if (status.equalsIgnoreCase("200")) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                JSONObject dataObject = jsonObject.getJSONObject("data");
 
                                 try {
-                                    jsonArr = jsonObject1.getJSONArray("header");
+                                    jsonArr = dataObject.getJSONArray("header");
 
                                     if (jsonArr != null) {
                                         if (jsonArr.length() > 0) {
