@@ -226,7 +226,7 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
         }
     }
 
-    private void initView(GiftRedeemBaseResponse smartServeBaseResponse){
+    private void initView(GiftRedeemBaseResponse response){
 
     }
 
@@ -282,13 +282,13 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
 
     private void showAlertGift(int value){
 
-        String blueColor = getColoredSpanned(value + "", "#"+"455ea4");
+        String coloredValue = getColoredSpanned(value + "", "#"+"455ea4");
 
         String redeemText1="<font color=#4a4a4a>You are </font>";
         String redeemText3="<font color=#455ea4> quantity </font>";
         String redeemText4="<font color=#4a4a4a>away to redeem this gift</font>";
 
-        String mainText = redeemText1 + blueColor + redeemText3 + redeemText4;
+        String mainText = redeemText1 + coloredValue + redeemText3 + redeemText4;
         ViewGroup viewGroup = getActivity().findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.fan_redeem_sub_dialog, viewGroup, false);
 
