@@ -58,7 +58,7 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
     private CompositeDisposable compositeDisposable=new CompositeDisposable();
     private SharedPrefsManager sharedPrefsManager;
     String availablePoint="0";
-    String id_,giftTitle,finalJsonData,isEligible;
+    String giftId,giftTitle,finalJsonData,isEligible;
     JSONObject firstJsonObj=new JSONObject();
     JsonObject gsonObject = new JsonObject();
 
@@ -226,21 +226,21 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
         }
     }
 
-    private void initView(GiftRedeemBaseResponse smartServeBaseResponse){
+    private void initView(GiftRedeemBaseResponse response){
 
     }
 
     @Override
     public void onItemCLicked(View view, int position,String id,String giftTitle) {
 
-        this.id_=id;
+        this.giftId=id;
         this.giftTitle=giftTitle;
         fragmentFanRedeemGiftBinding.btnFanRedeemGiftSubmit.setAlpha(1.0f);
         fragmentFanRedeemGiftBinding.btnFanRedeemGiftSubmit.setClickable(true);
     }
 
     @Override
-    public void onItemCLicked(View view, int position, String id_, String giftTitle, String giftPoint) {
+    public void onItemCLicked(View view, int position, String id, String giftTitle, String giftPoint) {
 
     }
 
@@ -282,13 +282,13 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
 
     private void showAlertGift(int value){
 
-        String blueColor = getColoredSpanned(value + "", "#"+"455ea4");
+        String coloredValue = getColoredSpanned(value + "", "#"+"455ea4");
 
         String redeemText1="<font color=#4a4a4a>You are </font>";
         String redeemText3="<font color=#455ea4> quantity </font>";
         String redeemText4="<font color=#4a4a4a>away to redeem this gift</font>";
 
-        String mainText = redeemText1 + blueColor + redeemText3 + redeemText4;
+        String mainText = redeemText1 + coloredValue + redeemText3 + redeemText4;
         ViewGroup viewGroup = getActivity().findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.fan_redeem_sub_dialog, viewGroup, false);
 
@@ -330,7 +330,7 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
             }
 
             firstJsonObj.put("user_id", ""+userId);
-            firstJsonObj.put("giftId", id_);
+            firstJsonObj.put("giftId", giftId);
             firstJsonObj.put("giftName", giftTitle);
             firstJsonObj.put("redeemPoints", mCount);
             firstJsonObj.put("token", sharedPrefsManager.getString("token"));
@@ -404,7 +404,7 @@ public class FanRedeemGiftFragment extends Fragment implements OnGridViewItemCli
 
         boolean isValid=false;
 
-        if (id_!=null&&!id_.isEmpty()){
+        if (giftId!=null&&!giftId.isEmpty()){
             isValid=true;
             if (mCount>0){
                 isValid=true;
