@@ -38,7 +38,6 @@ import com.mitalio.iConnect.home.activies.HomePageActivity;
 import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
-import com.mitalio.iConnect.pricelist.dto.ParentCategory;
 import com.mitalio.iConnect.pricelist.dto.PriceListHeaderEntity;
 
 import io.reactivex.Observer;
@@ -131,8 +130,8 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
                                     categoryId = new int[priceListHeaderEntity.getParentCategory().size()];
 
                                     for (int i = 0; i < priceListHeaderEntity.getParentCategory().size(); i++) {
-                                        titles[i] = ((ParentCategory) priceListHeaderEntity.getParentCategory().get(i)).getParentcategoryname();
-                                        categoryId[i] = ((ParentCategory) priceListHeaderEntity.getParentCategory().get(i)).getId();
+                                        titles[i] = priceListHeaderEntity.getParentCategory().get(i).getParentcategoryname();
+                                        categoryId[i] = priceListHeaderEntity.getParentCategory().get(i).getId();
                                     }
                                     if (titles != null && titles.length > 0) {
                                         initViews();

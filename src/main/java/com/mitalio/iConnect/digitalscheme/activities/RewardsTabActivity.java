@@ -120,8 +120,8 @@ public class RewardsTabActivity extends BaseActivity implements TabLayout.OnTabS
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             RelativeLayout tabview = (RelativeLayout) layoutInflater.inflate(R.layout.custom_gallery_tab, null, false);
 
-            RelativeLayout background=(RelativeLayout)tabview.findViewById(R.id.relativeLayout);
-            TextView textView = (TextView) tabview.findViewById(R.id.textView);
+            RelativeLayout background=tabview.findViewById(R.id.relativeLayout);
+            TextView textView = tabview.findViewById(R.id.textView);
 
             textView.setText(titles[i]);
 
@@ -146,8 +146,8 @@ public class RewardsTabActivity extends BaseActivity implements TabLayout.OnTabS
 
 
             if (tabLayout != null) {
-                TextView textView = (TextView) tabLayout.findViewById(R.id.textView);
-                RelativeLayout relativeLayout=(RelativeLayout)tabLayout.findViewById(R.id.relativeLayout);
+                TextView textView = tabLayout.findViewById(R.id.textView);
+                RelativeLayout relativeLayout=tabLayout.findViewById(R.id.relativeLayout);
 
                 if (selectedTabPosition == i) {
                     textView.setTextColor(getResources().getColor(R.color.scheme_menu_color));

@@ -45,7 +45,7 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
         setContentView(R.layout.activity_scheme_flyer_main_tab);
         sharedPrefsManager = new SharedPrefsManager(this);
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
-        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
 
         if(CommonUtility.isNetworkAvailable(this)) {
             getSchemeFlyerLabelApi();

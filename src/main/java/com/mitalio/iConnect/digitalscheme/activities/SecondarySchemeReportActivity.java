@@ -639,7 +639,7 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
 
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.sec_sub_dialog, viewGroup, false);
-        ImageView closeImage = (ImageView) dialogView.findViewById(R.id.ivSecClose);
+        ImageView closeImage = dialogView.findViewById(R.id.ivSecClose);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);

@@ -59,7 +59,7 @@ public class CouponAvailableListAdapter extends RecyclerView.Adapter<CouponAvail
 
         public ItemRowHolder(View view) {
             super(view);
-            this.textViewName = (TextView) view.findViewById(R.id.txtCouponRecivedSerialsName);
+            this.textViewName = view.findViewById(R.id.txtCouponRecivedSerialsName);
 
 
         }

@@ -28,13 +28,13 @@ public class CouponHistoryListAdapter extends RecyclerView.Adapter<CouponHistory
 
     @NonNull
     @Override
-    public com.mitalio.iConnect.digitalscheme.adapter.CouponHistoryListAdapter.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ItemRowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.coupon_serials_row_item, parent, false);
-        return new com.mitalio.iConnect.digitalscheme.adapter.CouponHistoryListAdapter.ItemRowHolder(view);
+        return new ItemRowHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final com.mitalio.iConnect.digitalscheme.adapter.CouponHistoryListAdapter.ItemRowHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final ItemRowHolder holder, int position) {
         try {
             final CouponHistoryDataDto item = itemList.get(position);
 
@@ -74,9 +74,9 @@ public class CouponHistoryListAdapter extends RecyclerView.Adapter<CouponHistory
         public ItemRowHolder(View view) {
             super(view);
 
-            this.txtCouponDlrName = (TextView) view.findViewById(R.id.txtCouponDlrName);
-            this.txtSerialsName = (TextView) view.findViewById(R.id.txtSerialsName);
-            this.txtSerialsDate = (TextView) view.findViewById(R.id.txtSerialsDate);
+            this.txtCouponDlrName = view.findViewById(R.id.txtCouponDlrName);
+            this.txtSerialsName = view.findViewById(R.id.txtSerialsName);
+            this.txtSerialsDate = view.findViewById(R.id.txtSerialsDate);
         }
     }
 }

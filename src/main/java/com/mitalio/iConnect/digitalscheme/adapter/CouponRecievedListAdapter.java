@@ -61,7 +61,7 @@ public class CouponRecievedListAdapter extends RecyclerView.Adapter<CouponReciev
 
         public ItemRowHolder(View view) {
             super(view);
-            this.textViewName = (TextView) view.findViewById(R.id.txtCouponRecivedSerialsName);
+            this.textViewName = view.findViewById(R.id.txtCouponRecivedSerialsName);
 
 
         }

@@ -58,8 +58,8 @@ public class GiftListAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.gift_list_item_row, parent, false);
             final RecordHolder holder = new RecordHolder();
 
-            holder.imageItem = (ImageView) vi.findViewById(R.id.imageRewardsGift);
-            holder.linBorderLine = (RelativeLayout) vi.findViewById(R.id.linBorderLine);
+            holder.imageItem = vi.findViewById(R.id.imageRewardsGift);
+            holder.linBorderLine = vi.findViewById(R.id.linBorderLine);
             vi.setTag(holder);
             final GiftDataDto item = mGiftList.get(position);
             if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {

@@ -104,8 +104,8 @@ public class RedeemGiftListAdapter extends RecyclerView.Adapter<RedeemGiftListAd
 
         public ItemRowHolder(View view) {
             super(view);
-            this.imageRewardsGift = (ImageView) view.findViewById(R.id.imageRewardsGift);
-            this.linBorderLine = (RelativeLayout) view.findViewById(R.id.linBorderLine);
+            this.imageRewardsGift = view.findViewById(R.id.imageRewardsGift);
+            this.linBorderLine = view.findViewById(R.id.linBorderLine);
 
 
         }

@@ -122,7 +122,7 @@ public class SchemeListAdapter  extends RecyclerView.Adapter<SchemeListAdapter.I
             this.tvflyerValidityTime = itemView.findViewById(R.id.tvflyerValidityTime);
             this.textViewName = itemView.findViewById(R.id.tvflyerSchemeName);
             this.ivFlyer = itemView.findViewById(R.id.flyerRoundedImageView);
-            this.imageViewDownload = (ImageView) itemView.findViewById(R.id.iVflyerDownload);
+            this.imageViewDownload = itemView.findViewById(R.id.iVflyerDownload);
         }
     }
 }

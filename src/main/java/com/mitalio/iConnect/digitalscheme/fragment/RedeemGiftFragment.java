@@ -167,15 +167,15 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
             if (!response.getPointsCount().equalsIgnoreCase("0")) {
                 fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setVisibility(View.VISIBLE);
                 fragmentRedeemGiftBinding.gvRewardGift.setVisibility(View.VISIBLE);
-                fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha((float) 1.0);
+                fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha(1f);
                 fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setClickable(true);
             } else {
-                fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha((float) 0.5);
+                fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha(0.5f);
                 fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setClickable(false);
                 fragmentRedeemGiftBinding.gvRewardGift.setVisibility(View.VISIBLE);
             }
         } else {
-            fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha((float) 0.5);
+            fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha(0.5f);
             fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setClickable(false);
             fragmentRedeemGiftBinding.gvRewardGift.setVisibility(View.VISIBLE);
         }

@@ -96,7 +96,7 @@ public class RewardCouponHistoryFragment extends BaseFragment implements OnRecyc
         fragmentRewardCouponHistoryBinding.spRewardHistory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                couponStatus = String.valueOf(statusArray[position]);
+                couponStatus = statusArray[position];
                 rewardPendingsData = new ArrayList<>();
                 rewardsCompletedData = new ArrayList<>();
 

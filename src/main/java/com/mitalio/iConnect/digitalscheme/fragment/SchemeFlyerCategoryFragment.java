@@ -185,9 +185,9 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
 
                 View alertLayout = getLayoutInflater().inflate(R.layout.alert_dialog_with_imageview, null);
-                final TextView tvPopupSchemeName = (TextView) alertLayout.findViewById(R.id.tvPopupSchemeName);
-                final ImageView tvPopupClose = (ImageView) alertLayout.findViewById(R.id.tvPopupClose);
-                final SubsamplingScaleImageView ivPopupImage = (SubsamplingScaleImageView) alertLayout.findViewById(R.id.ivPopupImage);
+                final TextView tvPopupSchemeName = alertLayout.findViewById(R.id.tvPopupSchemeName);
+                final ImageView tvPopupClose = alertLayout.findViewById(R.id.tvPopupClose);
+                final SubsamplingScaleImageView ivPopupImage = alertLayout.findViewById(R.id.ivPopupImage);
 
                 dialogBuilder.setView(alertLayout);
                 dialogBuilder.setCancelable(false);

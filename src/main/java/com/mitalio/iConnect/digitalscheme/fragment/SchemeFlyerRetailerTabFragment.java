@@ -141,7 +141,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
             RelativeLayout root = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.custom_gallery_tab, null, false);
             RelativeLayout rl_type = root.findViewById(R.id.relativeLayout);
 
-            TextView schemeName = (TextView) root.findViewById(R.id.textView);
+            TextView schemeName = root.findViewById(R.id.textView);
            schemeName.setText(footer[i]);
 
             if (mTabPosition1 == i) {
@@ -161,7 +161,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
         for (int i = 0; i < mTabLayoutScheme.getTabCount(); i++) {
             RelativeLayout tabView = (RelativeLayout) mTabLayoutScheme.getTabAt(i).getCustomView();
             if (tabView != null) {
-                TextView schemeName = (TextView) tabView.findViewById(R.id.textView);
+                TextView schemeName = tabView.findViewById(R.id.textView);
                 RelativeLayout rl_type = tabView.findViewById(R.id.relativeLayout);
 
                 if (tabPosition == i) {

@@ -216,9 +216,9 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
             final Dialog dialog = new Dialog(mContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.super_gif_dealer_dialog);
-            final ImageView iv_dealer_gift = (ImageView) dialog.findViewById(R.id.iv_dealer_gift);
-            final ScratchView scratch_view = (ScratchView) dialog.findViewById(R.id.scratch_view);
-            ImageView bt_dealer_ok = (ImageView) dialog.findViewById(R.id.bt_dealer_ok);
+            final ImageView iv_dealer_gift = dialog.findViewById(R.id.iv_dealer_gift);
+            final ScratchView scratch_view = dialog.findViewById(R.id.scratch_view);
+            ImageView bt_dealer_ok = dialog.findViewById(R.id.bt_dealer_ok);
 
             Glide.with(this)
                     .load(imageUrl)

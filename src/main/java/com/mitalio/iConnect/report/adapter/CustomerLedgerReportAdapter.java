@@ -54,7 +54,7 @@ public class CustomerLedgerReportAdapter extends RecyclerView.Adapter<CustomerLe
         public ItemHolder(View v) {
             super(v);
 
-            mTvDocDate = (TextView) v.findViewById(R.id.tv_doc_date);
+            mTvDocDate = v.findViewById(R.id.tv_doc_date);
             mTvDocNo = v.findViewById(R.id.tv_doc_no);
             mTvDocRef = v.findViewById(R.id.tv_ref_org_un);
             mTvChannel = v.findViewById(R.id.tv_channel_txt);

@@ -53,8 +53,8 @@ public class PrimaryBillingReportAdapter extends RecyclerView.Adapter<PrimaryBil
         public ItemViewHolder(View v) {
             super(v);
 
-            mTxtInv = (TextView) v.findViewById(R.id.tv_invoice_no);
-            mTxtInvdate = (TextView) v.findViewById(R.id.tv_date);
+            mTxtInv = v.findViewById(R.id.tv_invoice_no);
+            mTxtInvdate = v.findViewById(R.id.tv_date);
             mTxtCode =  v.findViewById(R.id.tv_item_code);
             mTxtItemName =  v.findViewById(R.id.tv_item_name);
             mTxtQnty =  v.findViewById(R.id.tv_quantity);

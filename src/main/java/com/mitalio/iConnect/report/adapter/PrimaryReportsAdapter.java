@@ -53,10 +53,10 @@ public class PrimaryReportsAdapter extends RecyclerView.Adapter<PrimaryReportsAd
         ItemRowHolder(View v) {
             super(v);
 
-            mTvPrimINV = (TextView) v.findViewById(R.id.inv_no);
-            mTvPrimDate = (TextView) v.findViewById(R.id.tv_date);
-            mTvPrimItemCode = (TextView) v.findViewById(R.id.tv_item_code);
-            mTvPrimItem = (TextView) v.findViewById(R.id.tv_item);
+            mTvPrimINV = v.findViewById(R.id.inv_no);
+            mTvPrimDate = v.findViewById(R.id.tv_date);
+            mTvPrimItemCode = v.findViewById(R.id.tv_item_code);
+            mTvPrimItem = v.findViewById(R.id.tv_item);
         }
     }
 }

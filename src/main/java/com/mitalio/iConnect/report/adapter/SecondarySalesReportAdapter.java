@@ -54,8 +54,8 @@ public class SecondarySalesReportAdapter extends RecyclerView.Adapter<SecondaryS
         public ItemRowHolder(View v) {
             super(v);
 
-            mTvProductCategory = (TextView) v.findViewById(R.id.tv_product_category);
-            mTvModelName = (TextView) v.findViewById(R.id.tv_model_name);
+            mTvProductCategory = v.findViewById(R.id.tv_product_category);
+            mTvModelName = v.findViewById(R.id.tv_model_name);
             mTvQnty =  v.findViewById(R.id.tv_quantity);
         }
     }
