@@ -73,7 +73,7 @@ public class GiftListAdapter extends BaseAdapter {
                 public void onClick(View v) {
 
                     itemClickListener.onItemCLicked(v, position, item.getId(), item.getTitle());
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.linBorderLine.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.gift_round_corner_stoke_bg));
                     } else {
                         holder.linBorderLine.setBackground(ContextCompat.getDrawable(mContext, R.drawable.gift_round_corner_stoke_bg));

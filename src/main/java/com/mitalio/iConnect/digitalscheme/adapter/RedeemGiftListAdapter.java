@@ -58,7 +58,7 @@ public class RedeemGiftListAdapter extends RecyclerView.Adapter<RedeemGiftListAd
                 public void onClick(View v) {
 
                     itemClickListener.onItemCLicked(v,position,item.getId(),item.getTitle());
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.linBorderLine.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.gift_round_corner_stoke_bg));
                     } else {
                         holder.linBorderLine.setBackground(ContextCompat.getDrawable(context, R.drawable.gift_round_corner_stoke_bg));
@@ -72,7 +72,7 @@ public class RedeemGiftListAdapter extends RecyclerView.Adapter<RedeemGiftListAd
 
             //This is for changing background color
             if(row_index==position){
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     holder.linBorderLine.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.gift_round_corner_stoke_bg));
                 } else {
                     holder.linBorderLine.setBackground(ContextCompat.getDrawable(context, R.drawable.gift_round_corner_stoke_bg));
@@ -80,7 +80,7 @@ public class RedeemGiftListAdapter extends RecyclerView.Adapter<RedeemGiftListAd
             }
             else
             {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     holder.linBorderLine.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.rounded_corner_bg_grey_stroke));
                 } else {
                     holder.linBorderLine.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_corner_bg_grey_stroke));

@@ -309,7 +309,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
         @Override
         protected void onPostExecute(String s) {
             progressDialog.dismiss();
-            if (responceMessage == 404) {
+            if (responceMessage == HttpURLConnection.HTTP_NOT_FOUND) {
                 Toast.makeText(mContext, "Banner image is corrupted or not supported", Toast.LENGTH_SHORT).show();
             } else {
                 File pdfFile = new File(mContext.getExternalCacheDir() + "/testpdf/" + fileName_);
