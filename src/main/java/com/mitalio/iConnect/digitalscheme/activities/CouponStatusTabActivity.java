@@ -191,12 +191,10 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
 
             if (selectedIndex == i) {
                 tabTextView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                int id1 = R.color.light_gray;
-                relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), id1, null));
+                relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             } else {
                 tabTextView.setTextColor(getResources().getColor(R.color.gray_black));
-                int id1 = R.color.light_gray;
-                relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), id1, null));
+                relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             }
             tab.setCustomView(relaytive);
         }
@@ -214,13 +212,10 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
                 RelativeLayout relaytive = relativeLayout.findViewById(R.id.relativeLayout);
                 if (position == i) {
                     textView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                    int id1 = R.color.light_gray;
-
-                    relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), id1, null));
+                    relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 } else {
                     textView.setTextColor(getResources().getColor(R.color.gray_black));
-                    int id1 = R.color.light_gray;
-                    relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), id1, null));
+                    relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 }
             }
         }

@@ -105,7 +105,6 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                             }
                                 }catch (Exception e)
                                 {
-                                    String error = e.getMessage();
 
                                     String[] HeaderListArray = new String[1];
                                     HeaderListArray[0]="No Data";
@@ -145,7 +144,6 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
 
                             }catch (Exception o)
                             {
-                                String error =o.getMessage();
                                 Toast.makeText(SchemeFlyerMainTabActivity.this, "error", Toast.LENGTH_SHORT).show();
                             }
 

@@ -124,14 +124,10 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
             Menu menu = mBottomNavigationView.getMenu();
             mBottomNavigationView.getMenu().setGroupCheckable(0, false, true);
             mBottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
-            int catlog = R.drawable.catalog;
-            menu.add(0, 0, 0, "").setIcon(catlog);
-            int shopfindar = R.drawable.price;
-            menu.add(0, 1, 0, "").setIcon(shopfindar);
-            int scheme = R.drawable.scheme;
-            menu.add(0, 2, 0, "").setIcon(scheme);
-            int connect = R.drawable.connect;
-            menu.add(0, 3, 0, "").setIcon(connect);
+            menu.add(0, 0, 0, "").setIcon(R.drawable.catalog);
+            menu.add(0, 1, 0, "").setIcon(R.drawable.price);
+            menu.add(0, 2, 0, "").setIcon(R.drawable.scheme);
+            menu.add(0, 3, 0, "").setIcon(R.drawable.connect);
 
 
         } else {
@@ -255,14 +251,10 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
                     Menu menu = mBottomNavigationView.getMenu();
                     mBottomNavigationView.getMenu().setGroupCheckable(0, false, false);
                     mBottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
-                    int idx = R.drawable.catalog;
-                    menu.add(0, 0, 0, "").setIcon(idx);
-                    int price = R.drawable.price;
-                    menu.add(0, 1, 0, "").setIcon(price);
-                    int scheme = R.drawable.scheme;
-                    menu.add(0, 2, 0, "").setIcon(scheme);
-                    int connect = R.drawable.connect;
-                    menu.add(0, 3, 0, "").setIcon(connect);
+                    menu.add(0, 0, 0, "").setIcon(R.drawable.catalog);
+                    menu.add(0, 1, 0, "").setIcon(R.drawable.price);
+                    menu.add(0, 2, 0, "").setIcon(R.drawable.scheme);
+                    menu.add(0, 3, 0, "").setIcon(R.drawable.connect);
 
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -305,8 +297,7 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
                             finally {
                                 if (connection != null) connection.disconnect();
                             }
-                            Drawable drawable = bitmap == null ? null : new BitmapDrawable(getResources(), bitmap);
-                            return drawable;
+                            return bitmap == null ? null : new BitmapDrawable(getResources(), bitmap);
                         }
 
                         protected void onPostExecute(Drawable result) {
@@ -317,20 +308,16 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
                                 } else {
                                     mBottomNavigationView.getMenu().setGroupCheckable(0, false, true);
                                     mBottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
-                                    int catlog = R.drawable.catalog;
-                                    menu.add(0, 0, 0, "").setIcon(catlog);
-                                    int shopfindar = R.drawable.price;
-                                    menu.add(0, 1, 0, "").setIcon(shopfindar);
-                                    int scheme = R.drawable.scheme;
-                                    menu.add(0, 2, 0, "").setIcon(scheme);
-                                    int connect = R.drawable.connect;
-                                    menu.add(0, 3, 0, "").setIcon(connect);
+                                    menu.add(0, 0, 0, "").setIcon(R.drawable.catalog);
+                                    menu.add(0, 1, 0, "").setIcon(R.drawable.price);
+                                    menu.add(0, 2, 0, "").setIcon(R.drawable.scheme);
+                                    menu.add(0, 3, 0, "").setIcon(R.drawable.connect);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    }.execute(new String[0]);
+                    }.execute();
                 }
             }
         }
@@ -411,14 +398,14 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
             @Override
             public void onNext(ResponseBody responseBody) {
                 dismissProgressDialog();
-                String jsonObject = null;
+                String json = null;
                 try {
-                    jsonObject = responseBody.string();
+                    json = responseBody.string();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                dealerListEntities = new Gson().fromJson(jsonObject, new TypeToken<ArrayList<DealerListEntity>>() {
+                dealerListEntities = new Gson().fromJson(json, new TypeToken<ArrayList<DealerListEntity>>() {
                 }.getType());
                 if (dealerListEntities != null && dealerListEntities.size() != 0) {
                     // Placeholder entry for the "Search Dealers" row at position 0
@@ -431,10 +418,9 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
 
                     }
 
-                    ArrayAdapter<String> ad = null;
-                    ad = new ArrayAdapter<>(SecondarySchemeReportActivity.this, R.layout.spinner_text, dName);
-                    ad.setDropDownViewResource(R.layout.simple_spinner_dropdown);
-                    activitySecondarySchemeReportBinding.autoCompleteEditText.setAdapter(ad);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(SecondarySchemeReportActivity.this, R.layout.spinner_text, dName);
+                    adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
+                    activitySecondarySchemeReportBinding.autoCompleteEditText.setAdapter(adapter);
 
 
                 }
@@ -678,9 +664,7 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
             public void onNext(@NonNull ResponseBody responseBody) {
                 dismissProgressDialog();
                 try {
-                    JSONArray jsonArray = null;
-                    String jsonObject = responseBody.string();
-                    jsonArray = new JSONArray(jsonObject);
+                    JSONArray jsonArray = new JSONArray(responseBody.string());
                     profileEntity = new Gson().fromJson(jsonArray.getString(0), ProfileDto.class);
                     if (profileEntity != null) {
                         if (profileEntity.getStatus().equalsIgnoreCase("True")) {

@@ -118,8 +118,7 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_flyer_tab, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_flyer_tab, container, false);
     }
 
 
@@ -252,12 +251,10 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
 
             if (position == i) {
                 txtTab.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null);
-                relativeLayout.setBackground(drawable);
+                relativeLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             } else {
                 txtTab.setTextColor(getResources().getColor(R.color.gray_black));
-                Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null);
-                relativeLayout.setBackground(drawable);
+                relativeLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             }
 
             tab.setCustomView(relativeLayout);
@@ -276,12 +273,10 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
 
                 if (currentPosition == i) {
                     txtTab.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                    Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null);
-                    layout.setBackground(drawable);
+                    layout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 } else {
                     txtTab.setTextColor(getResources().getColor(R.color.gray_black));
-                    Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null);
-                    layout.setBackground(drawable);
+                    layout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 }
             }
         }
@@ -404,7 +399,6 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
     public void onTabSelected(TabLayout.Tab tab) {
         updateTab(tab.getPosition());
         mViewPagerTopSchemeTab.setCurrentItem(tab.getPosition());
-        int selectedPos = tab.getPosition();
     }
 
     @Override

@@ -311,16 +311,16 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
             firstJsonObj.put("appversion_code", ("" + versionCode));
             firstJsonObj.put("device_id", ("" + CommonUtility.getDeviceId(mContext)));
             firstJsonObj.put("device_name", ("" + CommonUtility.getDeviceName()));
-            firstJsonObj.put("Os_type", ("" + "Android"));
+            firstJsonObj.put("Os_type", "Android");
             firstJsonObj.put("Os_version_name", ("" + Build.VERSION.RELEASE));
             firstJsonObj.put("Os_version_code", ("" + Build.VERSION.SDK_INT));
             firstJsonObj.put("ip_address", ("" + CommonUtility.getIpAddress(mContext)));
             firstJsonObj.put("language", ("" + CommonUtility.getAppLanguage(mContext)));
-            firstJsonObj.put("screen_name", ("" + "mContext"));
+            firstJsonObj.put("screen_name", "mContext");
             firstJsonObj.put("network_type", CommonUtility.getNetworkType(mContext));
             firstJsonObj.put("Network_operator", ("" + CommonUtility.getNetworkOperator(mContext)));
             firstJsonObj.put("time_captured", ("" + System.currentTimeMillis()));
-            firstJsonObj.put("channel", ("" + "M"));
+            firstJsonObj.put("channel", "M");
 
             JsonParser parser = new JsonParser();
             gsonObject = (JsonObject) parser.parse(firstJsonObj.toString());

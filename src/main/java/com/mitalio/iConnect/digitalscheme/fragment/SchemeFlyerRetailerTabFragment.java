@@ -99,9 +99,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
                              Bundle savedInstanceState) {
 
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
-        View rootView = inflater.inflate(R.layout.fragment_scheme_flyer_retailer_tab, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_scheme_flyer_retailer_tab, container, false);
 
     }
 
@@ -180,8 +178,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int tabPosition = tab.getPosition();
-        updateTab(tabPosition);
+        updateTab(tab.getPosition());
 
 
     }

@@ -83,9 +83,7 @@ public class SchemeFlyerTabFragment extends BaseFragment implements TabLayout.On
                              Bundle savedInstanceState) {
 
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
-        View rootView = inflater.inflate(R.layout.scheme_bottom_list_tab, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.scheme_bottom_list_tab, container, false);
 
     }
 
@@ -170,8 +168,7 @@ public class SchemeFlyerTabFragment extends BaseFragment implements TabLayout.On
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int tabPosition = tab.getPosition();
-        updateTab(tabPosition);
+        updateTab(tab.getPosition());
 
 
     }
