@@ -65,7 +65,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
     JSONObject firstJsonObj = new JSONObject();
     JsonObject gsonObject = new JsonObject();
     String regx = "^[6-9]\\d{9}$";
-    MyScanReceiver scanReceiver;
+    MyScanReceiver refreshReceiver;
 
     private void refresh() {
         if (CommonUtility.isNetworkAvailable(mContext)) {
@@ -410,15 +410,15 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
     public void onResume() {
         super.onResume();
         //Register BroadcastReceiver for refresh events
-        scanReceiver = new MyScanReceiver();
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(scanReceiver, new IntentFilter("BMHR_REFRESH"));
+        refreshReceiver = new MyScanReceiver();
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(refreshReceiver, new IntentFilter("BMHR_REFRESH"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //Unregister BroadcastReceiver when the fragment is paused
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(scanReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(refreshReceiver);
     }
 
     public class MyScanReceiver extends BroadcastReceiver {

@@ -68,7 +68,7 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
     JsonObject gsonObject = new JsonObject();
     private SharedPrefsManager sharedPrefsManager;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
-    MyScanReceiver scanReceiver;
+    MyScanReceiver refreshReceiver;
 
     private class MyScanReceiver extends BroadcastReceiver {
 
@@ -124,10 +124,10 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
             return;
         }
         String superDigitalCouponGiftUrl = ServerConfig.getSuperDigitalDlrGiftCardUrl();
-        String superDigitalCouponGiftUrll = ServerConfig.newUrl(superDigitalCouponGiftUrl, mContext, UnscratchedCouponFragment.class.getSimpleName() + ".class");
+        String giftCardListUrl = ServerConfig.newUrl(superDigitalCouponGiftUrl, mContext, UnscratchedCouponFragment.class.getSimpleName() + ".class");
 
-        Observable<GiftBaseResponse> stringObservable = apiInterface.getSuperDigitalDlrGiftCardData(superDigitalCouponGiftUrll);
-        stringObservable.subscribeOn(Schedulers.io())
+        Observable<GiftBaseResponse> giftCardsObservable = apiInterface.getSuperDigitalDlrGiftCardData(giftCardListUrl);
+        giftCardsObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GiftBaseResponse>() {
                     @Override
@@ -136,26 +136,26 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
                     }
 
                     @Override
-                    public void onNext(GiftBaseResponse productBaseResponses) {
+                    public void onNext(GiftBaseResponse giftsResponse) {
                         dismissProgressDialog();
-                        AppVersionUtility obj = new AppVersionUtility(sharedPrefsManager.getString("token"));
-                        obj.checkAppApiStatus(productBaseResponses.getStatus(), getActivity(), productBaseResponses.getToken());
-                        if ((productBaseResponses.getStatus()).equalsIgnoreCase("200")) {
+                        AppVersionUtility appVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
+                        appVersionUtility.checkAppApiStatus(giftsResponse.getStatus(), getActivity(), giftsResponse.getToken());
+                        if ((giftsResponse.getStatus()).equalsIgnoreCase("200")) {
                             sharedPrefsManager.remove("token");
-                            sharedPrefsManager.putString("token", productBaseResponses.getToken());
-                            List<SuperDigitalCouponGiftDto> combos = productBaseResponses.getData_gift();
-                            if (combos != null && combos.size() > 0)
-                                setDigitalDealerGiftCardAdapter(mContext, combos);
-                        } else if (productBaseResponses.getStatus().equalsIgnoreCase("0")) {
+                            sharedPrefsManager.putString("token", giftsResponse.getToken());
+                            List<SuperDigitalCouponGiftDto> giftCards = giftsResponse.getData_gift();
+                            if (giftCards != null && giftCards.size() > 0)
+                                setDigitalDealerGiftCardAdapter(mContext, giftCards);
+                        } else if (giftsResponse.getStatus().equalsIgnoreCase("0")) {
                             dismissProgressDialog();
-                            List<SuperDigitalCouponGiftDto> combos = new ArrayList<>();
-                            setDigitalDealerGiftCardAdapter(mContext, combos);
+                            List<SuperDigitalCouponGiftDto> giftCards = new ArrayList<>();
+                            setDigitalDealerGiftCardAdapter(mContext, giftCards);
 
                         } else {
-                            Toast.makeText(getActivity(), productBaseResponses.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), giftsResponse.getMessage(), Toast.LENGTH_LONG).show();
                             dismissProgressDialog();
-                            List<SuperDigitalCouponGiftDto> combos = new ArrayList<>();
-                            setDigitalDealerGiftCardAdapter(mContext, combos);
+                            List<SuperDigitalCouponGiftDto> giftCards = new ArrayList<>();
+                            setDigitalDealerGiftCardAdapter(mContext, giftCards);
 
                         }
                     }
@@ -179,9 +179,9 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
 
     }
 
-    private void setDigitalDealerGiftCardAdapter(Context context, List<SuperDigitalCouponGiftDto> combos) {
-        if (combos != null) {
-            RecyclerViewDigitalDealerGiftCardAdapter adapter = new RecyclerViewDigitalDealerGiftCardAdapter(context, combos, this);
+    private void setDigitalDealerGiftCardAdapter(Context context, List<SuperDigitalCouponGiftDto> giftCards) {
+        if (giftCards != null) {
+            RecyclerViewDigitalDealerGiftCardAdapter adapter = new RecyclerViewDigitalDealerGiftCardAdapter(context, giftCards, this);
             fragmentUnscratchedCouponBinding.recyclerViewDigitalDlrGiftcard.setAdapter(adapter);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false);
             fragmentUnscratchedCouponBinding.recyclerViewDigitalDlrGiftcard.setLayoutManager(gridLayoutManager);
@@ -202,16 +202,16 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
     }
 
     @Override
-    public void onItemCLicked(View vieww, int position, String serialNo, String imageUrl) {
+    public void onItemCLicked(View view, int position, String serialNo, String imageUrl) {
     }
 
     @Override
-    public void onItemCLicked(View vieww, int position, String serialNo, String imageUrl,String giftCardId) {
-        if (!imageUrl.isEmpty() && !giftCardId.isEmpty())
-            setGiftData(giftCardId, imageUrl, serialNo);
+    public void onItemCLicked(View view, int position, String serialNo, String imageUrl,String unscratchImageUrl) {
+        if (!imageUrl.isEmpty() && !unscratchImageUrl.isEmpty())
+            setGiftData(unscratchImageUrl, imageUrl, serialNo);
     }
 
-    public void setGiftData(String giftCardId, String imageUrl, final String serialNo) {
+    public void setGiftData(String unscratchImageUrl, String imageUrl, final String serialNo) {
         try {
             final Dialog dialog = new Dialog(mContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -273,10 +273,10 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
         try {
             String userId = sharedPrefsManager.getString("user_id");
             String appversionName = "", appversionCode = "";
-            List<String> arrayList = CommonUtility.appVersionDetails(getActivity());
-            if (arrayList != null && arrayList.size() == 2) {
-                appversionName = arrayList.get(0);
-                appversionCode = arrayList.get(1);
+            List<String> versionDetails = CommonUtility.appVersionDetails(getActivity());
+            if (versionDetails != null && versionDetails.size() == 2) {
+                appversionName = versionDetails.get(0);
+                appversionCode = versionDetails.get(1);
             }
 
             firstJsonObj.put("user_id", "" + userId);
@@ -305,8 +305,8 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
         }
         String superDealerServiceGiftRedeemUrl = ServerConfig.getGiftCardRedeemUrl();
 
-        Observable<GiftCardBaseResponse> stringObservable = apiInterface.getGiftCardRedeemData(superDealerServiceGiftRedeemUrl, gsonObject);
-        stringObservable.subscribeOn(Schedulers.io())
+        Observable<GiftCardBaseResponse> redeemObservable = apiInterface.getGiftCardRedeemData(superDealerServiceGiftRedeemUrl, gsonObject);
+        redeemObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GiftCardBaseResponse>() {
                     @Override
@@ -315,18 +315,18 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
                     }
 
                     @Override
-                    public void onNext(GiftCardBaseResponse productBaseResponses) {
+                    public void onNext(GiftCardBaseResponse redeemResponse) {
                         dismissProgressDialog();
-                        AppVersionUtility obj = new AppVersionUtility(sharedPrefsManager.getString("token"));
-                        obj.checkAppApiStatus(productBaseResponses.getStatus(), getActivity(), productBaseResponses.getToken());
+                        AppVersionUtility appVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
+                        appVersionUtility.checkAppApiStatus(redeemResponse.getStatus(), getActivity(), redeemResponse.getToken());
                         fragmentUnscratchedCouponBinding.gifcardlinProgressBar.setVisibility(View.GONE);
-                        if ((productBaseResponses.getStatus()).equalsIgnoreCase("200")) {
+                        if ((redeemResponse.getStatus()).equalsIgnoreCase("200")) {
                             sharedPrefsManager.remove("token");
-                            sharedPrefsManager.putString("token", productBaseResponses.getToken());
+                            sharedPrefsManager.putString("token", redeemResponse.getToken());
                             fragmentUnscratchedCouponBinding.gifcardlinProgressBar.setVisibility(View.GONE);
                             hitGiftCardApi();
                         } else {
-                            Toast.makeText(getActivity(), productBaseResponses.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), redeemResponse.getMessage(), Toast.LENGTH_LONG).show();
                             fragmentUnscratchedCouponBinding.gifcardlinProgressBar.setVisibility(View.GONE);
                             dismissProgressDialog();
                         }
@@ -353,8 +353,8 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
     @Override
     public void onResume() {
         super.onResume();
-        scanReceiver = new MyScanReceiver();
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(scanReceiver,
+        refreshReceiver = new MyScanReceiver();
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(refreshReceiver,
                 new IntentFilter("REWARD_REFRESH"));
     }
 
@@ -362,7 +362,7 @@ public class UnscratchedCouponFragment extends BaseFragment implements OnGridVie
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(
-                scanReceiver);
+                refreshReceiver);
     }
 
     @Override
