@@ -290,7 +290,7 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
         final Menu menu = mBottomNavigationView.getMenu();
         if (bottomMenuList != null && bottomMenuList.size() > 0) {
             for (int i = 0; i < bottomMenuList.size(); i++) {
-                final String modelName = bottomMenuList.get(i).getModuleName();
+                final String moduleName = bottomMenuList.get(i).getModuleName();
                 final String moduleImage = bottomMenuList.get(i).getModuleImage();
                 if (moduleImage != null && !moduleImage.isEmpty()) {
                     final int itemIndex = i;
@@ -321,7 +321,7 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
 
                             try {
                                 if (result != null) {
-                                    menu.add(0, itemIndex, itemIndex, modelName).setIcon(result);
+                                    menu.add(0, itemIndex, itemIndex, moduleName).setIcon(result);
                                     menu.setGroupCheckable(0, false, true);
 
                                 } else {

@@ -176,9 +176,9 @@ public class RewardsTabActivity extends BaseActivity implements TabLayout.OnTabS
     }
     private void hitBottomNavigationApi() {
         if (CommonUtility.isNetworkAvailable(RewardsTabActivity.this)) {
-            String Action = ServerConfig.getCustomerBottomMenuUrl();
-            String displayRedDot = String.format(Action);
-            String mainurl = ServerConfig.newCustomerBottomMenuUrl(displayRedDot, this, HomePageFragment.class.getSimpleName());
+            String action = ServerConfig.getCustomerBottomMenuUrl();
+            String bottomMenuAction = String.format(action);
+            String mainurl = ServerConfig.newCustomerBottomMenuUrl(bottomMenuAction, this, HomePageFragment.class.getSimpleName());
             apiInterface.callBottomMenuData(mainurl)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -189,19 +189,19 @@ public class RewardsTabActivity extends BaseActivity implements TabLayout.OnTabS
                         }
 
                         @Override
-                        public void onNext(BottomMenuBaseResponse schemeResponse) {
+                        public void onNext(BottomMenuBaseResponse bottomMenuResponse) {
 
                             AppVersionUtility appVersionUtility = new AppVersionUtility(sharedPrefsManager.getString("token"));
-                            appVersionUtility.checkAppApiStatus(schemeResponse.getStatus(), RewardsTabActivity.this, schemeResponse.getToken());
+                            appVersionUtility.checkAppApiStatus(bottomMenuResponse.getStatus(), RewardsTabActivity.this, bottomMenuResponse.getToken());
 
-                            if (schemeResponse.getStatus().equalsIgnoreCase("200")) {
-                                if (schemeResponse.getToken() != null && !schemeResponse.getToken().isEmpty()) {
+                            if (bottomMenuResponse.getStatus().equalsIgnoreCase("200")) {
+                                if (bottomMenuResponse.getToken() != null && !bottomMenuResponse.getToken().isEmpty()) {
                                     SharedPrefsManager sharedPrefsManager = new SharedPrefsManager(RewardsTabActivity.this);
                                     sharedPrefsManager.remove("token");
-                                    sharedPrefsManager.putString("token", schemeResponse.getToken());
+                                    sharedPrefsManager.putString("token", bottomMenuResponse.getToken());
                                 }
-                                bottomMenuList = schemeResponse.getBottomMenuData();
-                                if (schemeResponse.getBottomMenuData()!=null && schemeResponse.getBottomMenuData().size() >0) {
+                                bottomMenuList = bottomMenuResponse.getBottomMenuData();
+                                if (bottomMenuResponse.getBottomMenuData()!=null && bottomMenuResponse.getBottomMenuData().size() >0) {
                                     setBottomNavigationData();
                                 }
 
@@ -240,10 +240,10 @@ public class RewardsTabActivity extends BaseActivity implements TabLayout.OnTabS
 
             for (int i = 0; i < bottomMenuList.size(); i++) {
 
-                final String modelName = bottomMenuList.get(i).getModuleName();
+                final String moduleName = bottomMenuList.get(i).getModuleName();
                 final String moduleImage = bottomMenuList.get(i).getModuleImage();
                 if (moduleImage!=null && !moduleImage.isEmpty()) {
-                    final int finalICount = i;
+                    final int itemIndex = i;
 
                     // Downloads the module icon off the main thread, then adds the menu item
                     new AsyncTask<String, Integer, Drawable>() {
@@ -272,7 +272,7 @@ public class RewardsTabActivity extends BaseActivity implements TabLayout.OnTabS
                         protected void onPostExecute(Drawable drawable) {
                             try {
                                 if (drawable != null) {
-                                    navigationMenu.add(0, finalICount, finalICount, modelName).setIcon(drawable);
+                                    navigationMenu.add(0, itemIndex, itemIndex, moduleName).setIcon(drawable);
                                     navigationMenu.setGroupCheckable(0, false, true);
                                 } else {
                                     mBottomNavigationView.getMenu().setGroupCheckable(0,false, true);

@@ -336,10 +336,10 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
         if (bottomMenuList != null && bottomMenuList.size() > 0) {
             for (int i = 0; i < bottomMenuList.size(); i++) {
 
-                String modelName = bottomMenuList.get(i).getModuleName();
+                String moduleName = bottomMenuList.get(i).getModuleName();
                 String moduleImage = bottomMenuList.get(i).getModuleImage();
                 if (moduleImage != null && !moduleImage.isEmpty()) {
-                    int finalICount = i;
+                    int itemIndex = i;
                     new AsyncTask<String, Integer, Drawable>() {
                         @Override
                         protected Drawable doInBackground(String... strings) {
@@ -364,7 +364,7 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
                         protected void onPostExecute(Drawable drawable) {
                             try {
                                 if (drawable != null) {
-                                    menu.add(Menu.NONE, finalICount, finalICount, modelName).setIcon(drawable);
+                                    menu.add(Menu.NONE, itemIndex, itemIndex, moduleName).setIcon(drawable);
                                     menu.setGroupCheckable(0, false, true);
                                 } else {
 

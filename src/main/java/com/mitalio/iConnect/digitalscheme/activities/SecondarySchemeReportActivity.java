@@ -273,7 +273,7 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
         Menu menu = mBottomNavigationView.getMenu();
         if (bottomMenuList != null && bottomMenuList.size() > 0) {
             for (int i = 0; i < bottomMenuList.size(); i++) {
-                final String modelName = bottomMenuList.get(i).getModuleName();
+                final String moduleName = bottomMenuList.get(i).getModuleName();
 
                 final String moduleImage = bottomMenuList.get(i).getModuleImage();
                 if (moduleImage != null && !moduleImage.isEmpty()) {
@@ -303,7 +303,7 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
                         protected void onPostExecute(Drawable result) {
                             try {
                                 if (result != null) {
-                                    menu.add(0, index, index, modelName).setIcon(result);
+                                    menu.add(0, index, index, moduleName).setIcon(result);
                                     menu.setGroupCheckable(0, false, true);
                                 } else {
                                     mBottomNavigationView.getMenu().setGroupCheckable(0, false, true);
@@ -386,9 +386,9 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
         }
         showProgressDialog(SecondarySchemeReportActivity.this);
         userId = sharedPrefsManager.getString("user_id");
-        String GetDealerListUrl = ServerConfig.getDealerList(userId);
+        String dealerListUrl = ServerConfig.getDealerList(userId);
 
-        apiInterface.baseRetrofitInterface(GetDealerListUrl).subscribeOn(Schedulers.io())
+        apiInterface.baseRetrofitInterface(dealerListUrl).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -522,8 +522,8 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
         }
 
         showProgressDialog(SecondarySchemeReportActivity.this);
-        String getSecondarySchemeReportData1 = ServerConfig.getSecondarySchemeReportURL();
-        apiInterface.getSecondarySchemeReportData(getSecondarySchemeReportData1,gsonObject).subscribeOn(Schedulers.io())
+        String secondarySchemeReportUrl = ServerConfig.getSecondarySchemeReportURL();
+        apiInterface.getSecondarySchemeReportData(secondarySchemeReportUrl,gsonObject).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SecondaryReportBaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -648,12 +648,12 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
         });
     }
 
-    private void getProfileData(String DlrCode, TextViewRegular phone) {
+    private void getProfileData(String dealerCode, TextViewRegular phone) {
         if (!CommonUtility.isNetworkAvailable(SecondarySchemeReportActivity.this)) {
             return;
         }
         showProgressDialog(SecondarySchemeReportActivity.this);
-        String sscPartnerDetails = ServerConfig.sscPartnerDetailst(DlrCode);
+        String sscPartnerDetails = ServerConfig.sscPartnerDetailst(dealerCode);
         apiInterface.sscPartnerDetailst(sscPartnerDetails).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {

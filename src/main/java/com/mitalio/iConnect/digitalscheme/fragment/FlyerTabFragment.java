@@ -349,7 +349,7 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
         Menu menu = mBottomNavigationView.getMenu();
         if (bottomMenuList != null && bottomMenuList.size() > 0) {
             for (int i = 0; i < bottomMenuList.size(); i++) {
-                final String modelName = bottomMenuList.get(i).getModuleName();
+                final String moduleName = bottomMenuList.get(i).getModuleName();
                 final String moduleImage = bottomMenuList.get(i).getModuleImage();
                 if (moduleImage != null && !moduleImage.isEmpty()) {
                     final int itemIndex = i;
@@ -373,7 +373,7 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
                         protected void onPostExecute(Drawable result) {
                             try {
                                 if (result != null) {
-                                    menu.add(0, itemIndex, 0, modelName).setIcon(result);
+                                    menu.add(0, itemIndex, 0, moduleName).setIcon(result);
                                     menu.setGroupCheckable(0, false, true);
                                 } else {
                                     mBottomNavigationView.getMenu().setGroupCheckable(0, false, true);
