@@ -185,18 +185,18 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = activityCouponStatusTabBinding.tabLayoutCoupon.getTabAt(i);
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_gallery_tab, null, false);
-            RelativeLayout relaytive = relativeLayout.findViewById(R.id.relativeLayout);
+            RelativeLayout background = relativeLayout.findViewById(R.id.relativeLayout);
             TextView tabTextView = relativeLayout.findViewById(R.id.textView);
             tabTextView.setText(titles[i]);
 
             if (selectedIndex == i) {
                 tabTextView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             } else {
                 tabTextView.setTextColor(getResources().getColor(R.color.gray_black));
-                relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             }
-            tab.setCustomView(relaytive);
+            tab.setCustomView(background);
         }
 
     }
@@ -209,13 +209,13 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
 
             if (relativeLayout != null) {
                 TextView textView = relativeLayout.findViewById(R.id.textView);
-                RelativeLayout relaytive = relativeLayout.findViewById(R.id.relativeLayout);
+                RelativeLayout background = relativeLayout.findViewById(R.id.relativeLayout);
                 if (position == i) {
                     textView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                    relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                    background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 } else {
                     textView.setTextColor(getResources().getColor(R.color.gray_black));
-                    relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                    background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 }
             }
         }

@@ -78,10 +78,10 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 String status = jsonObject.getString("Status");
 
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
 
                                 try{
-                                    JSONArray jsonHeaderArray = jsonObject1.getJSONArray("header");
+                                    JSONArray jsonHeaderArray = data.getJSONArray("header");
 
                                 if (jsonHeaderArray != null && jsonHeaderArray.length()>0) {
 
@@ -112,13 +112,13 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                                     titles =HeaderListArray;
                                 }
 
-                                JSONArray jsonHeaderArray = jsonObject1.getJSONArray("footer");
+                                JSONArray jsonFooterArray = data.getJSONArray("footer");
 
-                                if (jsonHeaderArray != null && jsonHeaderArray.length()>0) {
+                                if (jsonFooterArray != null && jsonFooterArray.length()>0) {
 
-                                    JSONArray jsonArray1 = (JSONArray) jsonHeaderArray.get(0);
+                                    JSONArray jsonArray1 = (JSONArray) jsonFooterArray.get(0);
 
-                                    String[] HeaderListArray = new String[jsonArray1.length()];
+                                    String[] footerListArray = new String[jsonArray1.length()];
 
 
                                     int size = 0;
@@ -127,11 +127,11 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                                         JSONObject jsonObject2 = jsonArray1.getJSONObject(size);
                                         String headerList = jsonObject2.getString("Title");
                                         String headerListUrl = jsonObject2.getString("bg_img_url");
-                                        HeaderListArray[size] = headerList;
+                                        footerListArray[size] = headerList;
 
                                     }
 
-                                    footer = HeaderListArray;
+                                    footer = footerListArray;
 
                                 }
 

@@ -127,13 +127,13 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
 
                             String respo = responseBody.string();
                             JSONObject jsonObject = new JSONObject(respo);
-                            String data = jsonObject.getString("Status");
+                            String status = jsonObject.getString("Status");
 
-                            JSONObject mJsonObject = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
 
 
                             try {
-                                JSONArray mJsonArray = mJsonObject.getJSONArray("header");
+                                JSONArray mJsonArray = data.getJSONArray("header");
                                 if (mJsonArray != null && mJsonArray.length() > 0) {
                                  JSONArray innerArray = (JSONArray)mJsonArray.get(0);
                                  titles = new String[innerArray.length()];
@@ -156,7 +156,7 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
 
                             }
 
-                            JSONArray footarray = mJsonObject.getJSONArray("footer");
+                            JSONArray footarray = data.getJSONArray("footer");
 
                             if (footarray != null && footarray.length() > 0) {
 
@@ -232,7 +232,7 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab currentTab = mTabTopLayoutScheme.getTabAt(i);
             RelativeLayout tabLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_gallery_tab, null, false);
-            RelativeLayout linearLayout = tabLayout.findViewById(R.id.relativeLayout);
+            RelativeLayout background = tabLayout.findViewById(R.id.relativeLayout);
 
             TextView textView = tabLayout.findViewById(R.id.textView);
 
@@ -241,12 +241,12 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
 
             if (pos == i) {
                 textView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                linearLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             } else {
                 textView.setTextColor(getResources().getColor(R.color.gray_black));
-                linearLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             }
-            currentTab.setCustomView(linearLayout);
+            currentTab.setCustomView(background);
 
         }
 
@@ -261,15 +261,15 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
                 continue;
             }
             TextView textView = customView.findViewById(R.id.textView);
-            RelativeLayout linearLayout = customView.findViewById(R.id.relativeLayout);
+            RelativeLayout background = customView.findViewById(R.id.relativeLayout);
 
 
             if (pos == i) {
                 textView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                linearLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             } else {
                 textView.setTextColor(getResources().getColor(R.color.gray_black));
-                linearLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             }
         }
         position = pos;

@@ -152,10 +152,10 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
                     }
 
                     @Override
-                    public void onNext(ResponseBody graphBaseResponse) {
+                    public void onNext(ResponseBody responseBody) {
                         dismissProgressDialog();
                         try {
-                            String responseString = graphBaseResponse.string();
+                            String responseString = responseBody.string();
                             JSONObject jsonObject = new JSONObject(responseString);
                             String status = jsonObject.getString("Status");
                             JSONObject data = jsonObject.getJSONObject("data");
@@ -178,9 +178,9 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
                                 titles[0] = "No Data";
                             }
 
-                            JSONArray headerJsonArray1 = data.getJSONArray("footer");
-                            if (headerJsonArray1 != null && headerJsonArray1.length() > 0) {
-                                JSONArray jsonArray1 = (JSONArray) headerJsonArray1.get(0);
+                            JSONArray footerJsonArray = data.getJSONArray("footer");
+                            if (footerJsonArray != null && footerJsonArray.length() > 0) {
+                                JSONArray jsonArray1 = (JSONArray) footerJsonArray.get(0);
                                 footer = new String[jsonArray1.length()];
                                 for (int i = 0; i < jsonArray1.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray1.getJSONObject(i);
@@ -265,8 +265,8 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
     private void updateTab(int currentPosition) {
         int totalTabs = mTabTopLayoutScheme.getTabCount();
         for (int i = 0; i < totalTabs; i++) {
-            TabLayout.Tab mTab = mTabTopLayoutScheme.getTabAt(i);
-            RelativeLayout tabCustomView = (RelativeLayout) mTab.getCustomView();
+            TabLayout.Tab tab = mTabTopLayoutScheme.getTabAt(i);
+            RelativeLayout tabCustomView = (RelativeLayout) tab.getCustomView();
             if (tabCustomView != null) {
                 TextView txtTab = tabCustomView.findViewById(R.id.textView);
                 RelativeLayout layout = tabCustomView.findViewById(R.id.relativeLayout);

@@ -118,17 +118,17 @@ public class RewardTabFragment extends BaseFragment implements TabLayout.OnTabSe
             TabLayout.Tab tab = fragmentRewardTabBinding.tabLayoutReward.getTabAt(i);
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.custom_gallery_tab, null, false);
-            RelativeLayout ll = relativeLayout.findViewById(R.id.relativeLayout);
+            RelativeLayout background = relativeLayout.findViewById(R.id.relativeLayout);
             TextView textView = relativeLayout.findViewById(R.id.textView);
             textView.setText(titles[i]);
             if (position == i) {
                 textView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                ll.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             } else {
                 textView.setTextColor(getResources().getColor(R.color.gray_black));
-                ll.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             }
-            tab.setCustomView(ll);
+            tab.setCustomView(background);
         }
     }
 
@@ -136,16 +136,16 @@ public class RewardTabFragment extends BaseFragment implements TabLayout.OnTabSe
         int number = fragmentRewardTabBinding.tabLayoutReward.getTabCount();
         for (int i = 0; i < number; i++) {
             TabLayout.Tab tab = fragmentRewardTabBinding.tabLayoutReward.getTabAt(i);
-            RelativeLayout ll = (RelativeLayout) tab.getCustomView();
-            if (ll != null) {
-                TextView textView = ll.findViewById(R.id.textView);
-                RelativeLayout l = ll.findViewById(R.id.relativeLayout);
+            RelativeLayout customView = (RelativeLayout) tab.getCustomView();
+            if (customView != null) {
+                TextView textView = customView.findViewById(R.id.textView);
+                RelativeLayout background = customView.findViewById(R.id.relativeLayout);
                 if (position == i) {
                     textView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                    l.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                    background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 } else {
                     textView.setTextColor(getResources().getColor(R.color.gray_black));
-                    l.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
+                    background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 }
             }
         }

@@ -133,7 +133,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
 
     }
 
-    private void setupTab(int mTabPosition1) {
+    private void setupTab(int selectedPosition) {
         for (int i = 0; i < mTabLayoutScheme.getTabCount(); i++) {
             TabLayout.Tab tab = mTabLayoutScheme.getTabAt(i);
             RelativeLayout root = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.custom_gallery_tab, null, false);
@@ -142,7 +142,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
             TextView schemeName = root.findViewById(R.id.textView);
            schemeName.setText(footer[i]);
 
-            if (mTabPosition1 == i) {
+            if (selectedPosition == i) {
                 schemeName.setTextColor(getResources().getColor(R.color.scheme_menu_color));
                 rl_type.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
 
