@@ -11,12 +11,12 @@ import com.mitalio.iConnect.digitalscheme.fragment.UnscratchedCouponFragment;
 public class RewardsViewPager extends FragmentStatePagerAdapter {
     int PAGE_COUNT = 0;
     private String tabTitles[] = null;
-    private int complaintCategoryId[] = null;
-    public RewardsViewPager(FragmentManager fm, String tabTitles[],int complaintCategoryId[])
+    private int categoryId[] = null;
+    public RewardsViewPager(FragmentManager fm, String tabTitles[],int categoryId[])
     {
         super(fm);
         this.tabTitles = tabTitles;
-        this.complaintCategoryId = complaintCategoryId;
+        this.categoryId = categoryId;
         PAGE_COUNT = tabTitles.length;
     }
     @Override
@@ -26,16 +26,16 @@ public class RewardsViewPager extends FragmentStatePagerAdapter {
         try {
             if(tabTitles[position].equalsIgnoreCase("REDEEM GIFT"))
             {
-                result = RedeemGiftFragment.newInstance(tabTitles[position], complaintCategoryId[position]+"");
+                result = RedeemGiftFragment.newInstance(tabTitles[position], categoryId[position]+"");
             }
            else if(tabTitles[position].equalsIgnoreCase("COUPONS HISTORY"))
             {
-                result = RewardCouponHistoryFragment.newInstance(tabTitles[position], complaintCategoryId[position]+"");
+                result = RewardCouponHistoryFragment.newInstance(tabTitles[position], categoryId[position]+"");
             }
 
             else if(tabTitles[position].equalsIgnoreCase("UNSCRATCHED COUPONS"))
             {
-                result = UnscratchedCouponFragment.newInstance(tabTitles[position], complaintCategoryId[position]+"");
+                result = UnscratchedCouponFragment.newInstance(tabTitles[position], categoryId[position]+"");
             }
         }catch (Exception e)
         {

@@ -51,27 +51,27 @@ public class SchemeListAdapter  extends RecyclerView.Adapter<SchemeListAdapter.I
     public void onBindViewHolder(final ItemRowHolder holder, int position) {
 
         try {
-            final schemeFlyerDataDto schemeMenuDto = itemList.get(position);
+            final schemeFlyerDataDto schemeFlyer = itemList.get(position);
 
-            if (schemeMenuDto.getTitle() != null && !schemeMenuDto.getTitle().isEmpty()) {
-                holder.textViewName.setText(schemeMenuDto.getTitle());
+            if (schemeFlyer.getTitle() != null && !schemeFlyer.getTitle().isEmpty()) {
+                holder.textViewName.setText(schemeFlyer.getTitle());
             } else {
                 holder.textViewName.setText("");
             }
 
-            if (schemeMenuDto.getValidity() != null && !schemeMenuDto.getValidity().isEmpty()) {
-                holder.tvflyerValidityTime.setText(schemeMenuDto.getValidity());
+            if (schemeFlyer.getValidity() != null && !schemeFlyer.getValidity().isEmpty()) {
+                holder.tvflyerValidityTime.setText(schemeFlyer.getValidity());
             } else {
                 holder.tvflyerValidityTime.setText("");
             }
 
-            if (schemeMenuDto.getImg_url() != null && !schemeMenuDto.getImg_url().isEmpty()) {
-                Glide.with(context).load(schemeMenuDto.getImg_url()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(holder.ivFlyer);
+            if (schemeFlyer.getImg_url() != null && !schemeFlyer.getImg_url().isEmpty()) {
+                Glide.with(context).load(schemeFlyer.getImg_url()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(holder.ivFlyer);
             } else {
                 Glide.with(context).clear(holder.ivFlyer);
             }
 
-            String scheme = schemeMenuDto.getImg_url() + "&" + schemeMenuDto.getTitle();
+            String scheme = schemeFlyer.getImg_url() + "&" + schemeFlyer.getTitle();
             holder.itemView.setOnClickListener(v -> itemClickListener.onItemCLicked(v, holder.getAdapterPosition(),scheme));
 
             holder.imageViewDownload.setOnClickListener(new View.OnClickListener() {
@@ -79,10 +79,10 @@ public class SchemeListAdapter  extends RecyclerView.Adapter<SchemeListAdapter.I
                 public void onClick(View v)
                 {
 
-                    if (schemeMenuDto.getImg_url() != null && !schemeMenuDto.getImg_url().isEmpty())
+                    if (schemeFlyer.getImg_url() != null && !schemeFlyer.getImg_url().isEmpty())
                     {
 
-                        String url = schemeMenuDto.getImg_url();
+                        String url = schemeFlyer.getImg_url();
                         String pdfname = "pdfname";
                         CommonUtility.downloadFile(context,url,pdfname);
 

@@ -30,14 +30,14 @@ public class CreditDebitReportAdapter  extends RecyclerView.Adapter<CreditDebitR
     @Override
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
 
-        final CreditDebitReportEntity obj = list.get(position);
+        final CreditDebitReportEntity entity = list.get(position);
 
-        holder.tv_doc_no.setText(obj.getAccountingDocumentNumber());
-        holder.tv_doc_type.setText(obj.getDocumenttype());
-        holder.tv_item_txt.setText(obj.getItemText());
-        holder.tv_local_curr.setText(obj.getLocalcurrency());
-        holder.tv_posting_date.setText(obj.getPostingDate());
-        holder.tv_assignment_number.setText(obj.getAssignmentnumber());
+        holder.tv_doc_no.setText(entity.getAccountingDocumentNumber());
+        holder.tv_doc_type.setText(entity.getDocumenttype());
+        holder.tv_item_txt.setText(entity.getItemText());
+        holder.tv_local_curr.setText(entity.getLocalcurrency());
+        holder.tv_posting_date.setText(entity.getPostingDate());
+        holder.tv_assignment_number.setText(entity.getAssignmentnumber());
 
     }
 

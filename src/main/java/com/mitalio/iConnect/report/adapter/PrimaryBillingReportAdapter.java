@@ -29,14 +29,14 @@ public class PrimaryBillingReportAdapter extends RecyclerView.Adapter<PrimaryBil
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
-        final PrimaryBillingReportEntity obj = itemList.get(position);
-        holder.mTxtInv.setText(obj.getINVNO());
-        holder.mTxtItemAmnt.setText(obj.getAMOUNT());
-        holder.mTxtInvdate.setText(obj.getINVOICEDA());
-        holder.mTxtdiv.setText(obj.getDIVISION());
-        holder.mTxtCode.setText(obj.getITEMCODE());
-        holder.mTxtItemName.setText(obj.getMATERIALDESC());
-        holder.mTxtQnty.setText(obj.getINVQTY());
+        final PrimaryBillingReportEntity entity = itemList.get(position);
+        holder.mTxtInv.setText(entity.getINVNO());
+        holder.mTxtItemAmnt.setText(entity.getAMOUNT());
+        holder.mTxtInvdate.setText(entity.getINVOICEDA());
+        holder.mTxtdiv.setText(entity.getDIVISION());
+        holder.mTxtCode.setText(entity.getITEMCODE());
+        holder.mTxtItemName.setText(entity.getMATERIALDESC());
+        holder.mTxtQnty.setText(entity.getINVQTY());
 
     }
 

@@ -32,12 +32,12 @@ public class SecondarySalesReportAdapter extends RecyclerView.Adapter<SecondaryS
     @Override
     public void onBindViewHolder(ItemRowHolder holder, final int position) {
 
-        final SecondarySalesReportEntity obj = itemList.get(position);
-        holder.mTvModelName.setText(obj.getSKUModelName());
+        final SecondarySalesReportEntity entity = itemList.get(position);
+        holder.mTvModelName.setText(entity.getSKUModelName());
         // The item id indexes the product category names
-        int id = Integer.parseInt(obj.getItemID());
+        int id = Integer.parseInt(entity.getItemID());
         holder.mTvProductCategory.setText(itemTypes[id]);
-        holder.mTvQnty.setText(obj.getTAvlQuantity());
+        holder.mTvQnty.setText(entity.getTAvlQuantity());
 
     }
 
