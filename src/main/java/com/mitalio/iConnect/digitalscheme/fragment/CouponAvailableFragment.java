@@ -68,7 +68,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     String pdfURL;
     private ProgressDialog progressDialog;
-    static int responceMessage;
+    static int responseCode;
 
     public static CouponAvailableFragment newInstance(String param1, String param2) {
         CouponAvailableFragment fragment = new CouponAvailableFragment();
@@ -94,7 +94,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
         sharedPrefsManager = new SharedPrefsManager(getActivity());
         fragmentCouponAvailableBinding.imgShareCouponAvailable.setOnClickListener(this);
-        getCouponRecievedListApi();
+        getCouponAvailableListApi();
         return fragmentCouponAvailableBinding.getRoot();
     }
 
@@ -114,7 +114,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
         }
     }
 
-    private void getCouponRecievedListApi() {
+    private void getCouponAvailableListApi() {
         if (!CommonUtility.isNetworkAvailable(mContext)) {
             return;
         }
@@ -140,9 +140,9 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
                             sharedPrefsManager.remove("token");
                             sharedPrefsManager.putString("token", commResponse.getToken());
                             try {
-                                List<CouponAvailableDataDto> coupansAvalList = commResponse.getCouponAvailableData();
-                                if (coupansAvalList != null && coupansAvalList.size() > 0)
-                                    setCouponRecievedAdapter(mContext, coupansAvalList);
+                                List<CouponAvailableDataDto> couponsList = commResponse.getCouponAvailableData();
+                                if (couponsList != null && couponsList.size() > 0)
+                                    setCouponAvailableAdapter(mContext, couponsList);
                                 initView(commResponse);
 
                             } catch (Exception e) {
@@ -165,23 +165,23 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
                 });
     }
 
-    private void initView(CouponAvailableBaseResponse coupansAvalList) {
-        if (coupansAvalList.getBannerTitle() != null && !coupansAvalList.getBannerTitle().isEmpty()) {
-            fragmentCouponAvailableBinding.CouponAvailableTitle.setText("" + coupansAvalList.getBannerTitle());
+    private void initView(CouponAvailableBaseResponse response) {
+        if (response.getBannerTitle() != null && !response.getBannerTitle().isEmpty()) {
+            fragmentCouponAvailableBinding.CouponAvailableTitle.setText("" + response.getBannerTitle());
         }
-        if (coupansAvalList.getCouponCount() != null && !coupansAvalList.getCouponCount().isEmpty()) {
-            fragmentCouponAvailableBinding.tvCouponAvailableCount.setText("" + coupansAvalList.getCouponCount());
+        if (response.getCouponCount() != null && !response.getCouponCount().isEmpty()) {
+            fragmentCouponAvailableBinding.tvCouponAvailableCount.setText("" + response.getCouponCount());
         }
-        if (coupansAvalList.getBannerUrl() != null && !coupansAvalList.getBannerUrl().isEmpty()) {
-            Glide.with(mContext).load(coupansAvalList.getBannerUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(fragmentCouponAvailableBinding.imageCouponAvailable);
+        if (response.getBannerUrl() != null && !response.getBannerUrl().isEmpty()) {
+            Glide.with(mContext).load(response.getBannerUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(fragmentCouponAvailableBinding.imageCouponAvailable);
         }
-        if (coupansAvalList.getBannerUrl() != null && !coupansAvalList.getBannerUrl().isEmpty()) {
-            fragmentCouponAvailableBinding.imgShareCouponAvailable.setTag(coupansAvalList.getBannerUrl());
-            pdfURL = coupansAvalList.getBannerUrl();
+        if (response.getBannerUrl() != null && !response.getBannerUrl().isEmpty()) {
+            fragmentCouponAvailableBinding.imgShareCouponAvailable.setTag(response.getBannerUrl());
+            pdfURL = response.getBannerUrl();
         }
     }
 
-    private void setCouponRecievedAdapter(Context mContext, List<CouponAvailableDataDto> result) {
+    private void setCouponAvailableAdapter(Context mContext, List<CouponAvailableDataDto> result) {
         CouponAvailableListAdapter adapter = new CouponAvailableListAdapter(mContext, result, this);
         fragmentCouponAvailableBinding.couponsAvailableList.setAdapter(adapter);
     }
@@ -238,7 +238,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         if (menuVisible) {
-            getCouponRecievedListApi();
+            getCouponAvailableListApi();
         }
         super.setMenuVisibility(menuVisible);
     }
@@ -251,7 +251,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
                 URL url = new URL(fileUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
-                responceMessage = urlConnection.getResponseCode();
+                responseCode = urlConnection.getResponseCode();
                 try (InputStream inputStream = urlConnection.getInputStream();
                      FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
                     int totalSize = urlConnection.getContentLength();
@@ -309,7 +309,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
         @Override
         protected void onPostExecute(String s) {
             progressDialog.dismiss();
-            if (responceMessage == HttpURLConnection.HTTP_NOT_FOUND) {
+            if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 Toast.makeText(mContext, "Banner image is corrupted or not supported", Toast.LENGTH_SHORT).show();
             } else {
                 File pdfFile = new File(mContext.getExternalCacheDir() + "/testpdf/" + fileName_);

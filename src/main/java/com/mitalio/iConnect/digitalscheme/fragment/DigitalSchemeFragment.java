@@ -161,20 +161,20 @@ public class DigitalSchemeFragment extends Fragment implements OnRecyclerViewIte
     }
 
     @Override
-    public void onItemCLicked(View view, int position, String url) {
-        if (url.equalsIgnoreCase("scheme_flyer")) {
+    public void onItemCLicked(View view, int position, String screenName) {
+        if (screenName.equalsIgnoreCase("scheme_flyer")) {
             getFragmentManager().beginTransaction().replace(R.id.content_frame, FlyerTabFragment.newInstance("", ""), "FlyerTabFragment").commit();
         }
 
-        if (url.equalsIgnoreCase("secondary_scheme_reporting")) {
+        if (screenName.equalsIgnoreCase("secondary_scheme_reporting")) {
             startActivity(new Intent(getActivity(), SecondarySchemeReportActivity.class));
         }
 
-        if (url.equalsIgnoreCase("Coupon_Status")) {
+        if (screenName.equalsIgnoreCase("Coupon_Status")) {
             startActivity(new Intent(getActivity(), CouponStatusTabActivity.class));
         }
 
-        if (url.equalsIgnoreCase("Rewards")) {
+        if (screenName.equalsIgnoreCase("Rewards")) {
             getFragmentManager().beginTransaction().replace(R.id.content_frame, RewardTabFragment.newInstance("", ""), "RewardTabFragment").commit();
         }
     }

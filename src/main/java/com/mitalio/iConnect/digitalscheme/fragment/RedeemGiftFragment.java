@@ -59,7 +59,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
     private SharedPrefsManager sharedPrefsManager;
     private FragmentRedeemGiftBinding fragmentRedeemGiftBinding;
 
-    String id_, giftTitle;
+    String giftId, giftTitle;
     String availablePoint = "0";
     String finalJsonData;
     JSONObject firstJsonObj = new JSONObject();
@@ -105,8 +105,8 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
 
     private void getRedeemGiftListApi(String isView) {
         if (CommonUtility.isNetworkAvailable(getContext())) {
-            String redeemGiftList = String.format(ServerConfig.getRedeemGiftUrl());
-            String redeemGiftListUrl = ServerConfig.newUrl(redeemGiftList, getContext(), RedeemGiftFragment.class.getSimpleName() + ".class");
+            String redeemGiftAction = String.format(ServerConfig.getRedeemGiftUrl());
+            String redeemGiftListUrl = ServerConfig.newUrl(redeemGiftAction, getContext(), RedeemGiftFragment.class.getSimpleName() + ".class");
             if (isView.equalsIgnoreCase("Y")) {
                 CommonUtility.showProgressDialog(mContext);
             }
@@ -133,7 +133,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
                         initView(response);
                         List<GiftDataDto> giftDataList = response.getGiftsData();
                         if (giftDataList != null && giftDataList.size() > 0) {
-                            setSchemeMenuListAdapter(giftDataList);
+                            setGiftListAdapter(giftDataList);
                         }
                     }
                 }
@@ -181,7 +181,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
         }
     }
 
-    private void setSchemeMenuListAdapter(List<GiftDataDto> giftDataDtos) {
+    private void setGiftListAdapter(List<GiftDataDto> giftDataDtos) {
         fragmentRedeemGiftBinding.gvRewardGift.setLayoutManager(new GridLayoutManager(mContext, 2));
         RedeemGiftListAdapter redeemGiftListAdapter = new RedeemGiftListAdapter(mContext, giftDataDtos, RedeemGiftFragment.this);
         fragmentRedeemGiftBinding.gvRewardGift.setAdapter(redeemGiftListAdapter);
@@ -203,13 +203,13 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
     }
 
     @Override
-    public void onItemCLicked(View v, int position, String typeURL, String id_, String giftTitle) {
+    public void onItemCLicked(View v, int position, String typeURL, String giftId, String giftTitle) {
 
     }
 
     @Override
-    public void onItemCLicked(View v, int position, String id_, String giftTitle) {
-        this.id_ = id_;
+    public void onItemCLicked(View v, int position, String giftId, String giftTitle) {
+        this.giftId = giftId;
         this.giftTitle = giftTitle;
     }
 
@@ -301,7 +301,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
 
             JSONObject firstJsonObj = new JSONObject();
             firstJsonObj.put("user_id", "" + user_id);
-            firstJsonObj.put("giftId", id_);
+            firstJsonObj.put("giftId", giftId);
             firstJsonObj.put("giftName", giftTitle);
             firstJsonObj.put("redeemPoints", availablePoint);
             firstJsonObj.put("paytmMobileNumber", mobileNumber);
@@ -384,7 +384,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
 
     private boolean isValidate() {
         boolean isValidate = false;
-        if (id_ != null && !id_.isEmpty()) {
+        if (giftId != null && !giftId.isEmpty()) {
             isValidate = true;
         } else {
             Toast.makeText(getContext(), "Select gift", Toast.LENGTH_LONG).show();

@@ -88,9 +88,9 @@ public class RewardCouponHistoryFragment extends BaseFragment implements OnRecyc
 
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
         //following line is for adding status spinner
-        final ArrayAdapter aa = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);
-        aa.setDropDownViewResource(R.layout.simple_spinner_dropdown);
-        fragmentRewardCouponHistoryBinding.spRewardHistory.setAdapter(aa);
+        final ArrayAdapter statusAdapter = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);
+        statusAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
+        fragmentRewardCouponHistoryBinding.spRewardHistory.setAdapter(statusAdapter);
         getRewardsCouponsHistoryApi();
 
         fragmentRewardCouponHistoryBinding.spRewardHistory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -301,9 +301,9 @@ public class RewardCouponHistoryFragment extends BaseFragment implements OnRecyc
         if (isVisibleToUser && fragmentRewardCouponHistoryBinding != null) { // the pager may show it before its view exists
             getRewardsCouponsHistoryApi();
             //following line is for adding status spinner
-            final ArrayAdapter aa = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);
-            aa.setDropDownViewResource(R.layout.simple_spinner_dropdown);
-            fragmentRewardCouponHistoryBinding.spRewardHistory.setAdapter(aa);
+            final ArrayAdapter statusAdapter = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);
+            statusAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
+            fragmentRewardCouponHistoryBinding.spRewardHistory.setAdapter(statusAdapter);
         }
         super.setMenuVisibility(isVisibleToUser);
     }

@@ -129,7 +129,7 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
                                 List<schemeFlyerDataDto> schemeFlyerData = schemeFlyerBaseResponse.getSchemeFlyerData();
                                 if(schemeFlyerData!=null && schemeFlyerData.size()>0)
                                 {
-                                    setSchemeMenuListAdapter(schemeFlyerData);
+                                    setSchemeListAdapter(schemeFlyerData);
                                 }
 
 
@@ -160,7 +160,7 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
     }
 
 
-    private void setSchemeMenuListAdapter(List<schemeFlyerDataDto> schemeFlyerData) {
+    private void setSchemeListAdapter(List<schemeFlyerDataDto> schemeFlyerData) {
         SchemeListAdapter mAdapter = new SchemeListAdapter(mContext, schemeFlyerData, this);
         mAdapter.notifyDataSetChanged();
         fragmentSchemeFlyerCategoryBinding.schemeList.setAdapter(mAdapter);
@@ -250,8 +250,8 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
             String url = urls[0];
             Bitmap icon = null;
             try {
-                URL rul = new URL(url);
-                icon = BitmapFactory.decodeStream(rul.openStream());
+                URL imageUrl = new URL(url);
+                icon = BitmapFactory.decodeStream(imageUrl.openStream());
             } catch (IOException e) {
                 e.printStackTrace();
             }
