@@ -87,7 +87,7 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
 
                                     JSONArray jsonArray1 = (JSONArray) jsonHeaderArray.get(0);
 
-                                    String[] HeaderListArray = new String[jsonArray1.length()];
+                                    String[] headerListArray = new String[jsonArray1.length()];
 
 
                                     int size = 0;
@@ -96,20 +96,20 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                                         JSONObject jsonObject2 = jsonArray1.getJSONObject(size);
                                         String headerList = jsonObject2.getString("Title");
                                         String headerListUrl = jsonObject2.getString("bg_img_url");
-                                        HeaderListArray[size] = headerList;
+                                        headerListArray[size] = headerList;
 
                                     }
 
-                                    titles = HeaderListArray;
+                                    titles = headerListArray;
 
                             }
                                 }catch (Exception e)
                                 {
 
-                                    String[] HeaderListArray = new String[1];
-                                    HeaderListArray[0]="No Data";
+                                    String[] headerListArray = new String[1];
+                                    headerListArray[0]="No Data";
 
-                                    titles =HeaderListArray;
+                                    titles =headerListArray;
                                 }
 
                                 JSONArray jsonFooterArray = data.getJSONArray("footer");

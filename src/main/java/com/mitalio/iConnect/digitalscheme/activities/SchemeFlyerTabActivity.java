@@ -141,10 +141,10 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
 
                                      JSONObject childJsonObj = innerArray.getJSONObject(j);
 
-                                     String Title = childJsonObj.getString("Title");
+                                     String title = childJsonObj.getString("Title");
                                      String bg_img_url = childJsonObj.getString("bg_img_url");
 
-                                     titles[j] = Title;
+                                     titles[j] = title;
 
                                  }
                              }
@@ -168,10 +168,10 @@ public class SchemeFlyerTabActivity extends BaseActivity implements TabLayout.On
 
                                     JSONObject childJsonObj = innerArray.getJSONObject(i);
 
-                                    String Title = childJsonObj.getString("Title");
+                                    String title = childJsonObj.getString("Title");
                                     String bg_img_url = childJsonObj.getString("bg_img_url");
 
-                                    footer[i]=Title;
+                                    footer[i]=title;
 
                                 }
                             }

@@ -274,7 +274,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
     }
 
     private class DownloadFileShare extends AsyncTask<String, Void, String> {
-        String fileName_;
+        String fileName;
 
         @Override
         protected void onPreExecute() {
@@ -288,12 +288,12 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
         @Override
         protected String doInBackground(String... strings) {
             String fileUrl = strings[0];
-            fileName_ = strings[1];
+            fileName = strings[1];
             String extStorageDirectory = mContext.getExternalCacheDir().toString();
             File folder = new File(extStorageDirectory, "testpdf");
             folder.mkdir();
 
-            File pdfFile = new File(folder, fileName_);
+            File pdfFile = new File(folder, fileName);
 
             try {
                 pdfFile.createNewFile();
@@ -312,7 +312,7 @@ public class CouponAvailableFragment extends Fragment implements OnRecyclerViewI
             if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 Toast.makeText(mContext, "Banner image is corrupted or not supported", Toast.LENGTH_SHORT).show();
             } else {
-                File pdfFile = new File(mContext.getExternalCacheDir() + "/testpdf/" + fileName_);
+                File pdfFile = new File(mContext.getExternalCacheDir() + "/testpdf/" + fileName);
                 Uri path = FileProvider.getUriForFile(mContext, "com.mitalio.iConnect.fileprovider", pdfFile);
 
 

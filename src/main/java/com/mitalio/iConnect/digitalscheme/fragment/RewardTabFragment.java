@@ -113,8 +113,8 @@ public class RewardTabFragment extends BaseFragment implements TabLayout.OnTabSe
     }
 
     private void setupTab(int position) {
-        int number = fragmentRewardTabBinding.tabLayoutReward.getTabCount();
-        for (int i = 0; i < number; i++) {
+        int tabCount = fragmentRewardTabBinding.tabLayoutReward.getTabCount();
+        for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = fragmentRewardTabBinding.tabLayoutReward.getTabAt(i);
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.custom_gallery_tab, null, false);
@@ -133,8 +133,8 @@ public class RewardTabFragment extends BaseFragment implements TabLayout.OnTabSe
     }
 
     private void updateTab(int position) {
-        int number = fragmentRewardTabBinding.tabLayoutReward.getTabCount();
-        for (int i = 0; i < number; i++) {
+        int tabCount = fragmentRewardTabBinding.tabLayoutReward.getTabCount();
+        for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = fragmentRewardTabBinding.tabLayoutReward.getTabAt(i);
             RelativeLayout customView = (RelativeLayout) tab.getCustomView();
             if (customView != null) {
