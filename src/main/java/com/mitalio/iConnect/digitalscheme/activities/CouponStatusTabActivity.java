@@ -38,7 +38,6 @@ import com.mitalio.iConnect.home.activies.HomePageActivity;
 import com.mitalio.iConnect.home.fragments.HomePageFragment;
 import com.mitalio.iConnect.home.model.BottomMenuBaseResponse;
 import com.mitalio.iConnect.home.model.BottomNavigationEntity;
-import com.mitalio.iConnect.pricelist.dto.ParentCategory;
 import com.mitalio.iConnect.pricelist.dto.PriceListHeaderEntity;
 
 import io.reactivex.Observer;
@@ -131,8 +130,8 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
                                     categoryId = new int[priceListHeaderEntity.getParentCategory().size()];
 
                                     for (int i = 0; i < priceListHeaderEntity.getParentCategory().size(); i++) {
-                                        titles[i] = ((ParentCategory) priceListHeaderEntity.getParentCategory().get(i)).getParentcategoryname();
-                                        categoryId[i] = ((ParentCategory) priceListHeaderEntity.getParentCategory().get(i)).getId();
+                                        titles[i] = priceListHeaderEntity.getParentCategory().get(i).getParentcategoryname();
+                                        categoryId[i] = priceListHeaderEntity.getParentCategory().get(i).getId();
                                     }
                                     if (titles != null && titles.length > 0) {
                                         initViews();
@@ -186,20 +185,18 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = activityCouponStatusTabBinding.tabLayoutCoupon.getTabAt(i);
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.custom_gallery_tab, null, false);
-            RelativeLayout relaytive = relativeLayout.findViewById(R.id.relativeLayout);
+            RelativeLayout background = relativeLayout.findViewById(R.id.relativeLayout);
             TextView tabTextView = relativeLayout.findViewById(R.id.textView);
             tabTextView.setText(titles[i]);
 
             if (selectedIndex == i) {
                 tabTextView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                int id1 = R.color.light_gray;
-                relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), id1, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             } else {
                 tabTextView.setTextColor(getResources().getColor(R.color.gray_black));
-                int id1 = R.color.light_gray;
-                relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), id1, null));
+                background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             }
-            tab.setCustomView(relaytive);
+            tab.setCustomView(background);
         }
 
     }
@@ -212,16 +209,13 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
 
             if (relativeLayout != null) {
                 TextView textView = relativeLayout.findViewById(R.id.textView);
-                RelativeLayout relaytive = relativeLayout.findViewById(R.id.relativeLayout);
+                RelativeLayout background = relativeLayout.findViewById(R.id.relativeLayout);
                 if (position == i) {
                     textView.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                    int id1 = R.color.light_gray;
-
-                    relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), id1, null));
+                    background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 } else {
                     textView.setTextColor(getResources().getColor(R.color.gray_black));
-                    int id1 = R.color.light_gray;
-                    relaytive.setBackground(ResourcesCompat.getDrawable(getResources(), id1, null));
+                    background.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 }
             }
         }
@@ -296,7 +290,7 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
         final Menu menu = mBottomNavigationView.getMenu();
         if (bottomMenuList != null && bottomMenuList.size() > 0) {
             for (int i = 0; i < bottomMenuList.size(); i++) {
-                final String modelName = bottomMenuList.get(i).getModuleName();
+                final String moduleName = bottomMenuList.get(i).getModuleName();
                 final String moduleImage = bottomMenuList.get(i).getModuleImage();
                 if (moduleImage != null && !moduleImage.isEmpty()) {
                     final int itemIndex = i;
@@ -327,7 +321,7 @@ public class CouponStatusTabActivity extends AppCompatActivity implements TabLay
 
                             try {
                                 if (result != null) {
-                                    menu.add(0, itemIndex, itemIndex, modelName).setIcon(result);
+                                    menu.add(0, itemIndex, itemIndex, moduleName).setIcon(result);
                                     menu.setGroupCheckable(0, false, true);
 
                                 } else {

@@ -45,7 +45,7 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
         setContentView(R.layout.activity_scheme_flyer_main_tab);
         sharedPrefsManager = new SharedPrefsManager(this);
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
-        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
 
         if(CommonUtility.isNetworkAvailable(this)) {
             getSchemeFlyerLabelApi();
@@ -78,16 +78,16 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 String status = jsonObject.getString("Status");
 
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                JSONObject data = jsonObject.getJSONObject("data");
 
                                 try{
-                                    JSONArray jsonHeaderArray = jsonObject1.getJSONArray("header");
+                                    JSONArray jsonHeaderArray = data.getJSONArray("header");
 
                                 if (jsonHeaderArray != null && jsonHeaderArray.length()>0) {
 
                                     JSONArray jsonArray1 = (JSONArray) jsonHeaderArray.get(0);
 
-                                    String[] HeaderListArray = new String[jsonArray1.length()];
+                                    String[] headerListArray = new String[jsonArray1.length()];
 
 
                                     int size = 0;
@@ -96,30 +96,29 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                                         JSONObject jsonObject2 = jsonArray1.getJSONObject(size);
                                         String headerList = jsonObject2.getString("Title");
                                         String headerListUrl = jsonObject2.getString("bg_img_url");
-                                        HeaderListArray[size] = headerList;
+                                        headerListArray[size] = headerList;
 
                                     }
 
-                                    titles = HeaderListArray;
+                                    titles = headerListArray;
 
                             }
                                 }catch (Exception e)
                                 {
-                                    String error = e.getMessage();
 
-                                    String[] HeaderListArray = new String[1];
-                                    HeaderListArray[0]="No Data";
+                                    String[] headerListArray = new String[1];
+                                    headerListArray[0]="No Data";
 
-                                    titles =HeaderListArray;
+                                    titles =headerListArray;
                                 }
 
-                                JSONArray jsonHeaderArray = jsonObject1.getJSONArray("footer");
+                                JSONArray jsonFooterArray = data.getJSONArray("footer");
 
-                                if (jsonHeaderArray != null && jsonHeaderArray.length()>0) {
+                                if (jsonFooterArray != null && jsonFooterArray.length()>0) {
 
-                                    JSONArray jsonArray1 = (JSONArray) jsonHeaderArray.get(0);
+                                    JSONArray jsonArray1 = (JSONArray) jsonFooterArray.get(0);
 
-                                    String[] HeaderListArray = new String[jsonArray1.length()];
+                                    String[] footerListArray = new String[jsonArray1.length()];
 
 
                                     int size = 0;
@@ -128,11 +127,11 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
                                         JSONObject jsonObject2 = jsonArray1.getJSONObject(size);
                                         String headerList = jsonObject2.getString("Title");
                                         String headerListUrl = jsonObject2.getString("bg_img_url");
-                                        HeaderListArray[size] = headerList;
+                                        footerListArray[size] = headerList;
 
                                     }
 
-                                    footer = HeaderListArray;
+                                    footer = footerListArray;
 
                                 }
 
@@ -145,7 +144,6 @@ public class SchemeFlyerMainTabActivity extends BaseActivity {
 
                             }catch (Exception o)
                             {
-                                String error =o.getMessage();
                                 Toast.makeText(SchemeFlyerMainTabActivity.this, "error", Toast.LENGTH_SHORT).show();
                             }
 

@@ -124,14 +124,10 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
             Menu menu = mBottomNavigationView.getMenu();
             mBottomNavigationView.getMenu().setGroupCheckable(0, false, true);
             mBottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
-            int catlog = R.drawable.catalog;
-            menu.add(0, 0, 0, "").setIcon(catlog);
-            int shopfindar = R.drawable.price;
-            menu.add(0, 1, 0, "").setIcon(shopfindar);
-            int scheme = R.drawable.scheme;
-            menu.add(0, 2, 0, "").setIcon(scheme);
-            int connect = R.drawable.connect;
-            menu.add(0, 3, 0, "").setIcon(connect);
+            menu.add(0, 0, 0, "").setIcon(R.drawable.catalog);
+            menu.add(0, 1, 0, "").setIcon(R.drawable.price);
+            menu.add(0, 2, 0, "").setIcon(R.drawable.scheme);
+            menu.add(0, 3, 0, "").setIcon(R.drawable.connect);
 
 
         } else {
@@ -255,14 +251,10 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
                     Menu menu = mBottomNavigationView.getMenu();
                     mBottomNavigationView.getMenu().setGroupCheckable(0, false, false);
                     mBottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
-                    int idx = R.drawable.catalog;
-                    menu.add(0, 0, 0, "").setIcon(idx);
-                    int price = R.drawable.price;
-                    menu.add(0, 1, 0, "").setIcon(price);
-                    int scheme = R.drawable.scheme;
-                    menu.add(0, 2, 0, "").setIcon(scheme);
-                    int connect = R.drawable.connect;
-                    menu.add(0, 3, 0, "").setIcon(connect);
+                    menu.add(0, 0, 0, "").setIcon(R.drawable.catalog);
+                    menu.add(0, 1, 0, "").setIcon(R.drawable.price);
+                    menu.add(0, 2, 0, "").setIcon(R.drawable.scheme);
+                    menu.add(0, 3, 0, "").setIcon(R.drawable.connect);
 
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -281,7 +273,7 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
         Menu menu = mBottomNavigationView.getMenu();
         if (bottomMenuList != null && bottomMenuList.size() > 0) {
             for (int i = 0; i < bottomMenuList.size(); i++) {
-                final String modelName = bottomMenuList.get(i).getModuleName();
+                final String moduleName = bottomMenuList.get(i).getModuleName();
 
                 final String moduleImage = bottomMenuList.get(i).getModuleImage();
                 if (moduleImage != null && !moduleImage.isEmpty()) {
@@ -305,32 +297,27 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
                             finally {
                                 if (connection != null) connection.disconnect();
                             }
-                            Drawable drawable = bitmap == null ? null : new BitmapDrawable(getResources(), bitmap);
-                            return drawable;
+                            return bitmap == null ? null : new BitmapDrawable(getResources(), bitmap);
                         }
 
                         protected void onPostExecute(Drawable result) {
                             try {
                                 if (result != null) {
-                                    menu.add(0, index, index, modelName).setIcon(result);
+                                    menu.add(0, index, index, moduleName).setIcon(result);
                                     menu.setGroupCheckable(0, false, true);
                                 } else {
                                     mBottomNavigationView.getMenu().setGroupCheckable(0, false, true);
                                     mBottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
-                                    int catlog = R.drawable.catalog;
-                                    menu.add(0, 0, 0, "").setIcon(catlog);
-                                    int shopfindar = R.drawable.price;
-                                    menu.add(0, 1, 0, "").setIcon(shopfindar);
-                                    int scheme = R.drawable.scheme;
-                                    menu.add(0, 2, 0, "").setIcon(scheme);
-                                    int connect = R.drawable.connect;
-                                    menu.add(0, 3, 0, "").setIcon(connect);
+                                    menu.add(0, 0, 0, "").setIcon(R.drawable.catalog);
+                                    menu.add(0, 1, 0, "").setIcon(R.drawable.price);
+                                    menu.add(0, 2, 0, "").setIcon(R.drawable.scheme);
+                                    menu.add(0, 3, 0, "").setIcon(R.drawable.connect);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    }.execute(new String[0]);
+                    }.execute();
                 }
             }
         }
@@ -399,9 +386,9 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
         }
         showProgressDialog(SecondarySchemeReportActivity.this);
         userId = sharedPrefsManager.getString("user_id");
-        String GetDealerListUrl = ServerConfig.getDealerList(userId);
+        String dealerListUrl = ServerConfig.getDealerList(userId);
 
-        apiInterface.baseRetrofitInterface(GetDealerListUrl).subscribeOn(Schedulers.io())
+        apiInterface.baseRetrofitInterface(dealerListUrl).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -411,14 +398,14 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
             @Override
             public void onNext(ResponseBody responseBody) {
                 dismissProgressDialog();
-                String jsonObject = null;
+                String json = null;
                 try {
-                    jsonObject = responseBody.string();
+                    json = responseBody.string();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                dealerListEntities = new Gson().fromJson(jsonObject, new TypeToken<ArrayList<DealerListEntity>>() {
+                dealerListEntities = new Gson().fromJson(json, new TypeToken<ArrayList<DealerListEntity>>() {
                 }.getType());
                 if (dealerListEntities != null && dealerListEntities.size() != 0) {
                     // Placeholder entry for the "Search Dealers" row at position 0
@@ -431,10 +418,9 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
 
                     }
 
-                    ArrayAdapter<String> ad = null;
-                    ad = new ArrayAdapter<>(SecondarySchemeReportActivity.this, R.layout.spinner_text, dName);
-                    ad.setDropDownViewResource(R.layout.simple_spinner_dropdown);
-                    activitySecondarySchemeReportBinding.autoCompleteEditText.setAdapter(ad);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(SecondarySchemeReportActivity.this, R.layout.spinner_text, dName);
+                    adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
+                    activitySecondarySchemeReportBinding.autoCompleteEditText.setAdapter(adapter);
 
 
                 }
@@ -536,8 +522,8 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
         }
 
         showProgressDialog(SecondarySchemeReportActivity.this);
-        String getSecondarySchemeReportData1 = ServerConfig.getSecondarySchemeReportURL();
-        apiInterface.getSecondarySchemeReportData(getSecondarySchemeReportData1,gsonObject).subscribeOn(Schedulers.io())
+        String secondarySchemeReportUrl = ServerConfig.getSecondarySchemeReportURL();
+        apiInterface.getSecondarySchemeReportData(secondarySchemeReportUrl,gsonObject).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SecondaryReportBaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -639,7 +625,7 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
 
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.sec_sub_dialog, viewGroup, false);
-        ImageView closeImage = (ImageView) dialogView.findViewById(R.id.ivSecClose);
+        ImageView closeImage = dialogView.findViewById(R.id.ivSecClose);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
@@ -662,12 +648,12 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
         });
     }
 
-    private void getProfileData(String DlrCode, TextViewRegular phone) {
+    private void getProfileData(String dealerCode, TextViewRegular phone) {
         if (!CommonUtility.isNetworkAvailable(SecondarySchemeReportActivity.this)) {
             return;
         }
         showProgressDialog(SecondarySchemeReportActivity.this);
-        String sscPartnerDetails = ServerConfig.sscPartnerDetailst(DlrCode);
+        String sscPartnerDetails = ServerConfig.sscPartnerDetailst(dealerCode);
         apiInterface.sscPartnerDetailst(sscPartnerDetails).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -678,9 +664,7 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
             public void onNext(@NonNull ResponseBody responseBody) {
                 dismissProgressDialog();
                 try {
-                    JSONArray jsonArray = null;
-                    String jsonObject = responseBody.string();
-                    jsonArray = new JSONArray(jsonObject);
+                    JSONArray jsonArray = new JSONArray(responseBody.string());
                     profileEntity = new Gson().fromJson(jsonArray.getString(0), ProfileDto.class);
                     if (profileEntity != null) {
                         if (profileEntity.getStatus().equalsIgnoreCase("True")) {

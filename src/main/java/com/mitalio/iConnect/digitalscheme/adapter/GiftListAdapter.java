@@ -58,8 +58,8 @@ public class GiftListAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.gift_list_item_row, parent, false);
             final RecordHolder holder = new RecordHolder();
 
-            holder.imageItem = (ImageView) vi.findViewById(R.id.imageRewardsGift);
-            holder.linBorderLine = (RelativeLayout) vi.findViewById(R.id.linBorderLine);
+            holder.imageItem = vi.findViewById(R.id.imageRewardsGift);
+            holder.linBorderLine = vi.findViewById(R.id.linBorderLine);
             vi.setTag(holder);
             final GiftDataDto item = mGiftList.get(position);
             if (item.getImageUrl() != null && !item.getImageUrl().isEmpty()) {
@@ -73,7 +73,7 @@ public class GiftListAdapter extends BaseAdapter {
                 public void onClick(View v) {
 
                     itemClickListener.onItemCLicked(v, position, item.getId(), item.getTitle());
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.linBorderLine.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.gift_round_corner_stoke_bg));
                     } else {
                         holder.linBorderLine.setBackground(ContextCompat.getDrawable(mContext, R.drawable.gift_round_corner_stoke_bg));

@@ -118,8 +118,7 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_flyer_tab, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_flyer_tab, container, false);
     }
 
 
@@ -153,10 +152,10 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
                     }
 
                     @Override
-                    public void onNext(ResponseBody graphBaseResponse) {
+                    public void onNext(ResponseBody responseBody) {
                         dismissProgressDialog();
                         try {
-                            String responseString = graphBaseResponse.string();
+                            String responseString = responseBody.string();
                             JSONObject jsonObject = new JSONObject(responseString);
                             String status = jsonObject.getString("Status");
                             JSONObject data = jsonObject.getJSONObject("data");
@@ -179,9 +178,9 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
                                 titles[0] = "No Data";
                             }
 
-                            JSONArray headerJsonArray1 = data.getJSONArray("footer");
-                            if (headerJsonArray1 != null && headerJsonArray1.length() > 0) {
-                                JSONArray jsonArray1 = (JSONArray) headerJsonArray1.get(0);
+                            JSONArray footerJsonArray = data.getJSONArray("footer");
+                            if (footerJsonArray != null && footerJsonArray.length() > 0) {
+                                JSONArray jsonArray1 = (JSONArray) footerJsonArray.get(0);
                                 footer = new String[jsonArray1.length()];
                                 for (int i = 0; i < jsonArray1.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray1.getJSONObject(i);
@@ -252,12 +251,10 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
 
             if (position == i) {
                 txtTab.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null);
-                relativeLayout.setBackground(drawable);
+                relativeLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             } else {
                 txtTab.setTextColor(getResources().getColor(R.color.gray_black));
-                Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null);
-                relativeLayout.setBackground(drawable);
+                relativeLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
             }
 
             tab.setCustomView(relativeLayout);
@@ -268,20 +265,18 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
     private void updateTab(int currentPosition) {
         int totalTabs = mTabTopLayoutScheme.getTabCount();
         for (int i = 0; i < totalTabs; i++) {
-            TabLayout.Tab mTab = mTabTopLayoutScheme.getTabAt(i);
-            RelativeLayout tabCustomView = (RelativeLayout) mTab.getCustomView();
+            TabLayout.Tab tab = mTabTopLayoutScheme.getTabAt(i);
+            RelativeLayout tabCustomView = (RelativeLayout) tab.getCustomView();
             if (tabCustomView != null) {
                 TextView txtTab = tabCustomView.findViewById(R.id.textView);
                 RelativeLayout layout = tabCustomView.findViewById(R.id.relativeLayout);
 
                 if (currentPosition == i) {
                     txtTab.setTextColor(getResources().getColor(R.color.scheme_menu_color));
-                    Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null);
-                    layout.setBackground(drawable);
+                    layout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 } else {
                     txtTab.setTextColor(getResources().getColor(R.color.gray_black));
-                    Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null);
-                    layout.setBackground(drawable);
+                    layout.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
                 }
             }
         }
@@ -354,7 +349,7 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
         Menu menu = mBottomNavigationView.getMenu();
         if (bottomMenuList != null && bottomMenuList.size() > 0) {
             for (int i = 0; i < bottomMenuList.size(); i++) {
-                final String modelName = bottomMenuList.get(i).getModuleName();
+                final String moduleName = bottomMenuList.get(i).getModuleName();
                 final String moduleImage = bottomMenuList.get(i).getModuleImage();
                 if (moduleImage != null && !moduleImage.isEmpty()) {
                     final int itemIndex = i;
@@ -378,7 +373,7 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
                         protected void onPostExecute(Drawable result) {
                             try {
                                 if (result != null) {
-                                    menu.add(0, itemIndex, 0, modelName).setIcon(result);
+                                    menu.add(0, itemIndex, 0, moduleName).setIcon(result);
                                     menu.setGroupCheckable(0, false, true);
                                 } else {
                                     mBottomNavigationView.getMenu().setGroupCheckable(0, false, true);
@@ -404,7 +399,6 @@ public class FlyerTabFragment extends BaseFragment implements TabLayout.OnTabSel
     public void onTabSelected(TabLayout.Tab tab) {
         updateTab(tab.getPosition());
         mViewPagerTopSchemeTab.setCurrentItem(tab.getPosition());
-        int selectedPos = tab.getPosition();
     }
 
     @Override

@@ -59,13 +59,13 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
     private SharedPrefsManager sharedPrefsManager;
     private FragmentRedeemGiftBinding fragmentRedeemGiftBinding;
 
-    String id_, giftTitle;
+    String giftId, giftTitle;
     String availablePoint = "0";
     String finalJsonData;
     JSONObject firstJsonObj = new JSONObject();
     JsonObject gsonObject = new JsonObject();
     String regx = "^[6-9]\\d{9}$";
-    MyScanReceiver scanReceiver;
+    MyScanReceiver refreshReceiver;
 
     private void refresh() {
         if (CommonUtility.isNetworkAvailable(mContext)) {
@@ -105,8 +105,8 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
 
     private void getRedeemGiftListApi(String isView) {
         if (CommonUtility.isNetworkAvailable(getContext())) {
-            String redeemGiftList = String.format(ServerConfig.getRedeemGiftUrl());
-            String redeemGiftListUrl = ServerConfig.newUrl(redeemGiftList, getContext(), RedeemGiftFragment.class.getSimpleName() + ".class");
+            String redeemGiftAction = String.format(ServerConfig.getRedeemGiftUrl());
+            String redeemGiftListUrl = ServerConfig.newUrl(redeemGiftAction, getContext(), RedeemGiftFragment.class.getSimpleName() + ".class");
             if (isView.equalsIgnoreCase("Y")) {
                 CommonUtility.showProgressDialog(mContext);
             }
@@ -133,7 +133,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
                         initView(response);
                         List<GiftDataDto> giftDataList = response.getGiftsData();
                         if (giftDataList != null && giftDataList.size() > 0) {
-                            setSchemeMenuListAdapter(giftDataList);
+                            setGiftListAdapter(giftDataList);
                         }
                     }
                 }
@@ -167,21 +167,21 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
             if (!response.getPointsCount().equalsIgnoreCase("0")) {
                 fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setVisibility(View.VISIBLE);
                 fragmentRedeemGiftBinding.gvRewardGift.setVisibility(View.VISIBLE);
-                fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha((float) 1.0);
+                fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha(1f);
                 fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setClickable(true);
             } else {
-                fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha((float) 0.5);
+                fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha(0.5f);
                 fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setClickable(false);
                 fragmentRedeemGiftBinding.gvRewardGift.setVisibility(View.VISIBLE);
             }
         } else {
-            fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha((float) 0.5);
+            fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setAlpha(0.5f);
             fragmentRedeemGiftBinding.btnRedeemGiftSubmit.setClickable(false);
             fragmentRedeemGiftBinding.gvRewardGift.setVisibility(View.VISIBLE);
         }
     }
 
-    private void setSchemeMenuListAdapter(List<GiftDataDto> giftDataDtos) {
+    private void setGiftListAdapter(List<GiftDataDto> giftDataDtos) {
         fragmentRedeemGiftBinding.gvRewardGift.setLayoutManager(new GridLayoutManager(mContext, 2));
         RedeemGiftListAdapter redeemGiftListAdapter = new RedeemGiftListAdapter(mContext, giftDataDtos, RedeemGiftFragment.this);
         fragmentRedeemGiftBinding.gvRewardGift.setAdapter(redeemGiftListAdapter);
@@ -203,13 +203,13 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
     }
 
     @Override
-    public void onItemCLicked(View v, int position, String typeURL, String id_, String giftTitle) {
+    public void onItemCLicked(View v, int position, String typeURL, String giftId, String giftTitle) {
 
     }
 
     @Override
-    public void onItemCLicked(View v, int position, String id_, String giftTitle) {
-        this.id_ = id_;
+    public void onItemCLicked(View v, int position, String giftId, String giftTitle) {
+        this.giftId = giftId;
         this.giftTitle = giftTitle;
     }
 
@@ -301,7 +301,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
 
             JSONObject firstJsonObj = new JSONObject();
             firstJsonObj.put("user_id", "" + user_id);
-            firstJsonObj.put("giftId", id_);
+            firstJsonObj.put("giftId", giftId);
             firstJsonObj.put("giftName", giftTitle);
             firstJsonObj.put("redeemPoints", availablePoint);
             firstJsonObj.put("paytmMobileNumber", mobileNumber);
@@ -311,16 +311,16 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
             firstJsonObj.put("appversion_code", ("" + versionCode));
             firstJsonObj.put("device_id", ("" + CommonUtility.getDeviceId(mContext)));
             firstJsonObj.put("device_name", ("" + CommonUtility.getDeviceName()));
-            firstJsonObj.put("Os_type", ("" + "Android"));
+            firstJsonObj.put("Os_type", "Android");
             firstJsonObj.put("Os_version_name", ("" + Build.VERSION.RELEASE));
             firstJsonObj.put("Os_version_code", ("" + Build.VERSION.SDK_INT));
             firstJsonObj.put("ip_address", ("" + CommonUtility.getIpAddress(mContext)));
             firstJsonObj.put("language", ("" + CommonUtility.getAppLanguage(mContext)));
-            firstJsonObj.put("screen_name", ("" + "mContext"));
+            firstJsonObj.put("screen_name", "mContext");
             firstJsonObj.put("network_type", CommonUtility.getNetworkType(mContext));
             firstJsonObj.put("Network_operator", ("" + CommonUtility.getNetworkOperator(mContext)));
             firstJsonObj.put("time_captured", ("" + System.currentTimeMillis()));
-            firstJsonObj.put("channel", ("" + "M"));
+            firstJsonObj.put("channel", "M");
 
             JsonParser parser = new JsonParser();
             gsonObject = (JsonObject) parser.parse(firstJsonObj.toString());
@@ -384,7 +384,7 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
 
     private boolean isValidate() {
         boolean isValidate = false;
-        if (id_ != null && !id_.isEmpty()) {
+        if (giftId != null && !giftId.isEmpty()) {
             isValidate = true;
         } else {
             Toast.makeText(getContext(), "Select gift", Toast.LENGTH_LONG).show();
@@ -410,15 +410,15 @@ public class RedeemGiftFragment extends Fragment implements OnGridViewItemClickL
     public void onResume() {
         super.onResume();
         //Register BroadcastReceiver for refresh events
-        scanReceiver = new MyScanReceiver();
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(scanReceiver, new IntentFilter("BMHR_REFRESH"));
+        refreshReceiver = new MyScanReceiver();
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(refreshReceiver, new IntentFilter("BMHR_REFRESH"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //Unregister BroadcastReceiver when the fragment is paused
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(scanReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(refreshReceiver);
     }
 
     public class MyScanReceiver extends BroadcastReceiver {

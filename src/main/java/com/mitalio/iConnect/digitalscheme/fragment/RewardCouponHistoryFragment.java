@@ -88,15 +88,15 @@ public class RewardCouponHistoryFragment extends BaseFragment implements OnRecyc
 
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
         //following line is for adding status spinner
-        final ArrayAdapter aa = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);
-        aa.setDropDownViewResource(R.layout.simple_spinner_dropdown);
-        fragmentRewardCouponHistoryBinding.spRewardHistory.setAdapter(aa);
+        final ArrayAdapter statusAdapter = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);
+        statusAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
+        fragmentRewardCouponHistoryBinding.spRewardHistory.setAdapter(statusAdapter);
         getRewardsCouponsHistoryApi();
 
         fragmentRewardCouponHistoryBinding.spRewardHistory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                couponStatus = String.valueOf(statusArray[position]);
+                couponStatus = statusArray[position];
                 rewardPendingsData = new ArrayList<>();
                 rewardsCompletedData = new ArrayList<>();
 
@@ -301,9 +301,9 @@ public class RewardCouponHistoryFragment extends BaseFragment implements OnRecyc
         if (isVisibleToUser && fragmentRewardCouponHistoryBinding != null) { // the pager may show it before its view exists
             getRewardsCouponsHistoryApi();
             //following line is for adding status spinner
-            final ArrayAdapter aa = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);
-            aa.setDropDownViewResource(R.layout.simple_spinner_dropdown);
-            fragmentRewardCouponHistoryBinding.spRewardHistory.setAdapter(aa);
+            final ArrayAdapter statusAdapter = new ArrayAdapter(getContext(), R.layout.spinner_text_new, statusArray);
+            statusAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
+            fragmentRewardCouponHistoryBinding.spRewardHistory.setAdapter(statusAdapter);
         }
         super.setMenuVisibility(isVisibleToUser);
     }

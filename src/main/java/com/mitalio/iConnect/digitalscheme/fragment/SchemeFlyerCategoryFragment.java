@@ -129,7 +129,7 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
                                 List<schemeFlyerDataDto> schemeFlyerData = schemeFlyerBaseResponse.getSchemeFlyerData();
                                 if(schemeFlyerData!=null && schemeFlyerData.size()>0)
                                 {
-                                    setSchemeMenuListAdapter(schemeFlyerData);
+                                    setSchemeListAdapter(schemeFlyerData);
                                 }
 
 
@@ -160,7 +160,7 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
     }
 
 
-    private void setSchemeMenuListAdapter(List<schemeFlyerDataDto> schemeFlyerData) {
+    private void setSchemeListAdapter(List<schemeFlyerDataDto> schemeFlyerData) {
         SchemeListAdapter mAdapter = new SchemeListAdapter(mContext, schemeFlyerData, this);
         mAdapter.notifyDataSetChanged();
         fragmentSchemeFlyerCategoryBinding.schemeList.setAdapter(mAdapter);
@@ -185,9 +185,9 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
 
                 View alertLayout = getLayoutInflater().inflate(R.layout.alert_dialog_with_imageview, null);
-                final TextView tvPopupSchemeName = (TextView) alertLayout.findViewById(R.id.tvPopupSchemeName);
-                final ImageView tvPopupClose = (ImageView) alertLayout.findViewById(R.id.tvPopupClose);
-                final SubsamplingScaleImageView ivPopupImage = (SubsamplingScaleImageView) alertLayout.findViewById(R.id.ivPopupImage);
+                final TextView tvPopupSchemeName = alertLayout.findViewById(R.id.tvPopupSchemeName);
+                final ImageView tvPopupClose = alertLayout.findViewById(R.id.tvPopupClose);
+                final SubsamplingScaleImageView ivPopupImage = alertLayout.findViewById(R.id.ivPopupImage);
 
                 dialogBuilder.setView(alertLayout);
                 dialogBuilder.setCancelable(false);
@@ -250,8 +250,8 @@ public class SchemeFlyerCategoryFragment extends BaseFragment implements OnRecyc
             String url = urls[0];
             Bitmap icon = null;
             try {
-                URL rul = new URL(url);
-                icon = BitmapFactory.decodeStream(rul.openStream());
+                URL imageUrl = new URL(url);
+                icon = BitmapFactory.decodeStream(imageUrl.openStream());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -99,9 +99,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
                              Bundle savedInstanceState) {
 
         apiInterface = RetrofitClient.getInstance().create(RetrofitInterface.class);
-        View rootView = inflater.inflate(R.layout.fragment_scheme_flyer_retailer_tab, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_scheme_flyer_retailer_tab, container, false);
 
     }
 
@@ -135,16 +133,16 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
 
     }
 
-    private void setupTab(int mTabPosition1) {
+    private void setupTab(int selectedPosition) {
         for (int i = 0; i < mTabLayoutScheme.getTabCount(); i++) {
             TabLayout.Tab tab = mTabLayoutScheme.getTabAt(i);
             RelativeLayout root = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.custom_gallery_tab, null, false);
             RelativeLayout rl_type = root.findViewById(R.id.relativeLayout);
 
-            TextView schemeName = (TextView) root.findViewById(R.id.textView);
+            TextView schemeName = root.findViewById(R.id.textView);
            schemeName.setText(footer[i]);
 
-            if (mTabPosition1 == i) {
+            if (selectedPosition == i) {
                 schemeName.setTextColor(getResources().getColor(R.color.scheme_menu_color));
                 rl_type.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.light_gray, null));
 
@@ -161,7 +159,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
         for (int i = 0; i < mTabLayoutScheme.getTabCount(); i++) {
             RelativeLayout tabView = (RelativeLayout) mTabLayoutScheme.getTabAt(i).getCustomView();
             if (tabView != null) {
-                TextView schemeName = (TextView) tabView.findViewById(R.id.textView);
+                TextView schemeName = tabView.findViewById(R.id.textView);
                 RelativeLayout rl_type = tabView.findViewById(R.id.relativeLayout);
 
                 if (tabPosition == i) {
@@ -180,8 +178,7 @@ public class SchemeFlyerRetailerTabFragment extends BaseFragment implements TabL
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int tabPosition = tab.getPosition();
-        updateTab(tabPosition);
+        updateTab(tab.getPosition());
 
 
     }

@@ -32,12 +32,12 @@ public class SecondarySalesReportAdapter extends RecyclerView.Adapter<SecondaryS
     @Override
     public void onBindViewHolder(ItemRowHolder holder, final int position) {
 
-        final SecondarySalesReportEntity obj = itemList.get(position);
-        holder.mTvModelName.setText(obj.getSKUModelName());
+        final SecondarySalesReportEntity entity = itemList.get(position);
+        holder.mTvModelName.setText(entity.getSKUModelName());
         // The item id indexes the product category names
-        int id = Integer.parseInt(obj.getItemID());
+        int id = Integer.parseInt(entity.getItemID());
         holder.mTvProductCategory.setText(itemTypes[id]);
-        holder.mTvQnty.setText(obj.getTAvlQuantity());
+        holder.mTvQnty.setText(entity.getTAvlQuantity());
 
     }
 
@@ -54,8 +54,8 @@ public class SecondarySalesReportAdapter extends RecyclerView.Adapter<SecondaryS
         public ItemRowHolder(View v) {
             super(v);
 
-            mTvProductCategory = (TextView) v.findViewById(R.id.tv_product_category);
-            mTvModelName = (TextView) v.findViewById(R.id.tv_model_name);
+            mTvProductCategory = v.findViewById(R.id.tv_product_category);
+            mTvModelName = v.findViewById(R.id.tv_model_name);
             mTvQnty =  v.findViewById(R.id.tv_quantity);
         }
     }
