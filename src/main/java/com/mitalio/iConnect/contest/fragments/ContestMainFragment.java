@@ -314,8 +314,8 @@ public class ContestMainFragment extends BaseFragment implements View.OnClickLis
         if (!CommonUtility.isNetworkAvailable(getContext())) {
             return;
         }
-        String url = ServerConfig.sscPartnerDetailst(partnerId);
-        apiInterface.sscPartnerDetailst(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+        String url = ServerConfig.sscPartnerDetails(partnerId);
+        apiInterface.sscPartnerDetails(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

@@ -79,7 +79,7 @@ public class ServerConfig {
         return Uri.parse(getBaseUrl() + "GetDealerList").buildUpon().appendQueryParameter("user_id", userId).build().toString();
     }
 
-    public static String sscPartnerDetailst(String partnerId) {
+    public static String sscPartnerDetails(String partnerId) {
         return Uri.parse(getBaseUrl() + "SscPartnerDetails").buildUpon().appendQueryParameter("partner_id", partnerId).build().toString();
     }
 

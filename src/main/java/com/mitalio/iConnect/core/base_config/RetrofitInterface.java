@@ -194,7 +194,7 @@ public interface RetrofitInterface {
     );
 
     @GET
-    Observable<ResponseBody> sscPartnerDetailst(@Url String url
+    Observable<ResponseBody> sscPartnerDetails(@Url String url
     );
     @GET
     Observable<ResponseBody> getSecondarySaleQuantitySummaryReport(@Url String url
@@ -386,10 +386,10 @@ public interface RetrofitInterface {
     Observable<SaveContactUsSuggestionResponse> saveContactUsSuggestion(@Url String url,
                                                              @Body ContactEntity contactEntity);
    @GET
-    Observable<PdiRequestvView> getPendingResponceDataa(@Url String url
+    Observable<PdiRequestvView> getPendingResponseData(@Url String url
     );
     @GET
-    Observable<PackgingClass> getPackingslipResponseSataa(@Url String url
+    Observable<PackgingClass> getPackingSlipResponseData(@Url String url
     );
     @GET
     Observable<PDI_SaveRequest> getPDI_saveRequest(@Url String url
@@ -406,7 +406,7 @@ public interface RetrofitInterface {
 
 
     @POST
-    Observable<PdiDebitNote> getdelchallanResponse(@Url String url,
+    Observable<PdiDebitNote> getDebitNoteResponse(@Url String url,
                                                           @Body SaveDebitnoteData requestBody);
     @POST
     Observable<PdiDelChallan> getdelchallanResponse(@Url String url,

@@ -653,8 +653,8 @@ public class SecondarySchemeReportActivity extends BaseActivity implements View.
             return;
         }
         showProgressDialog(SecondarySchemeReportActivity.this);
-        String sscPartnerDetails = ServerConfig.sscPartnerDetailst(dealerCode);
-        apiInterface.sscPartnerDetailst(sscPartnerDetails).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+        String partnerDetailsUrl = ServerConfig.sscPartnerDetails(dealerCode);
+        apiInterface.sscPartnerDetails(partnerDetailsUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

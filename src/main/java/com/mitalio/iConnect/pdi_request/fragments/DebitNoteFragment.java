@@ -268,7 +268,7 @@ public class DebitNoteFragment extends Fragment {
                 , saveuploaddata.getRequestno(), saveuploaddata.getDebitnoteno(), saveuploaddata.getIssueDate(),
                 saveuploaddata.getEwaybillno(), saveuploaddata.getDelchallanrefno(), saveuploaddata.getChallananotherrefno());
 
-        apiInterface.getdelchallanResponse(sendUrl,saveuploaddata)
+        apiInterface.getDebitNoteResponse(sendUrl,saveuploaddata)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PdiDebitNote>() {

@@ -401,7 +401,7 @@ public class PDIViewDetails extends Fragment {
 
         final String request_string = ServerConfig.packingslipdata(ServerConfig.getPackingSlipData(), mContext, PDIViewDetails.class.getSimpleName() + ".class", requestno);
 
-        apiInterface.getPackingslipResponseSataa(request_string)
+        apiInterface.getPackingSlipResponseData(request_string)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PackgingClass>() {

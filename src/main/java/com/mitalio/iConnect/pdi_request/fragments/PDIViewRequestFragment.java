@@ -108,7 +108,7 @@ public class PDIViewRequestFragment extends BaseFragment implements PDIRequestAd
                 "" + System.currentTimeMillis(),
                 "M",
                 "");
-        apiInterface.getPendingResponceDataa(reqPDIFragmentRequestUrl)
+        apiInterface.getPendingResponseData(reqPDIFragmentRequestUrl)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -218,7 +218,7 @@ public class PdiPackingSlipFragment extends Fragment implements View.OnClickList
         }
         String url = ServerConfig.packingslipdata(ServerConfig.getPackingSlipData(), mContext, PDIViewDetails.class.getSimpleName() + ".class",requestno);
 
-        apiInterface.getPackingslipResponseSataa(url)
+        apiInterface.getPackingSlipResponseData(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PackgingClass>() {
