@@ -400,6 +400,9 @@ public class PdiRequestTest {
         assertEquals(0, documents("DC").size());
         pick(slot(grid, 1, R.id.iv_invoice_image));
         assertEquals(View.VISIBLE, slot(grid, 0, R.id.iv_invoice_delete).getVisibility());
+        assertEquals(View.VISIBLE, slot(grid, 0, R.id.tv_invoice_delete).getVisibility()); // the words follow the picture
+        assertEquals(View.GONE, slot(grid, 0, R.id.tv_invoice_add).getVisibility());
+        assertEquals(View.VISIBLE, slot(grid, 1, R.id.tv_invoice_add).getVisibility());
         click(R.id.btnSubUploadDeliveryChallanGenerated);
         assertEquals("Image has been uploaded", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(grid).getVisibility());

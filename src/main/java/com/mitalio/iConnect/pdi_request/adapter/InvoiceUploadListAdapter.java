@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,8 @@ public class InvoiceUploadListAdapter extends RecyclerView.Adapter<InvoiceUpload
         DebitNoteModel image = images.get(position);
         boolean uploaded = image.getId() != null && !image.getId().isEmpty();
         holder.ivDelete.setVisibility(uploaded ? View.VISIBLE : View.GONE);
+        holder.tvDelete.setVisibility(uploaded ? View.VISIBLE : View.GONE);
+        holder.tvAdd.setVisibility(uploaded ? View.GONE : View.VISIBLE);
         if (uploaded) {
             Glide.with(context).load(image.getImage()).placeholder(R.drawable.ic_add_image).into(holder.ivImage);
             holder.ivImage.setOnClickListener(null);
@@ -62,11 +65,14 @@ public class InvoiceUploadListAdapter extends RecyclerView.Adapter<InvoiceUpload
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView ivImage, ivDelete;
+        final TextView tvAdd, tvDelete;
 
         ViewHolder(View view) {
             super(view);
             ivImage = view.findViewById(R.id.iv_invoice_image);
             ivDelete = view.findViewById(R.id.iv_invoice_delete);
+            tvAdd = view.findViewById(R.id.tv_invoice_add);
+            tvDelete = view.findViewById(R.id.tv_invoice_delete);
         }
     }
 }
